@@ -1,0 +1,22 @@
+package com.bj58.quicktohire.activity;
+
+import java.util.List;
+
+/**
+ * This transaction calls scenerySpots.b() before writing the bean list.
+ */
+class SaveListTransaction implements io.realm.u_2 {
+    final HomeActivity activity;
+    final List beans;
+
+    SaveListTransaction(HomeActivity activity, List beans) {
+        this.activity = activity;
+        this.beans = beans;
+    }
+
+    @Override
+    public void a(io.realm.n realm) {
+        activity.scenerySpots.b();
+        realm.a(beans);
+    }
+}

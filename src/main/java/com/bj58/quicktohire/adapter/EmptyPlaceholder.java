@@ -1,0 +1,6 @@
+package com.bj58.quicktohire.adapter;
+
+/**
+ * Declares no members.
+ */
+class EmptyPlaceholder {}

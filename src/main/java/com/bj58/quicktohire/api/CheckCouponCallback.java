@@ -1,0 +1,13 @@
+package com.bj58.quicktohire.api;
+
+import com.bj58.common.net.result.HttpResult;
+import com.bj58.quicktohire.model.CouponBean;
+import com.google.gson.reflect.TypeToken;
+
+class CheckCouponCallback extends TypeToken<HttpResult<CouponBean>> {
+    final OrderApi orderApi;
+
+    CheckCouponCallback(OrderApi orderApi) {
+        this.orderApi = orderApi;
+    }
+}

@@ -1,0 +1,13 @@
+package com.bj58.quicktohire.api;
+
+import com.bj58.common.net.result.HttpResult;
+import com.bj58.quicktohire.model.CityDetailBean;
+import com.google.gson.reflect.TypeToken;
+
+class CitySpotCallback extends TypeToken<HttpResult<CityDetailBean>> {
+    final SceneryApi sceneryApi;
+
+    CitySpotCallback(SceneryApi sceneryApi) {
+        this.sceneryApi = sceneryApi;
+    }
+}

@@ -1,0 +1,4 @@
+package com.bj58.quicktohire.local;
+
+class EmptyHolder {
+}
