@@ -29,8 +29,8 @@ public abstract class BaseProxy {
         this.tag = getClass().getSimpleName();
         this.context = context;
         GsonBuilder builder = new GsonBuilder();
-        builder.a(new RealmExclusionStrategy(this))
-                .registerTypeAdapter(new ResultListTypeToken(this).b(), new ResultListAdapter(this));
+        builder.setExclusionStrategies(new RealmExclusionStrategy(this))
+                .registerTypeAdapter(new ResultListTypeToken(this).getType(), new ResultListAdapter(this));
         gson = builder.create();
     }
 
@@ -51,7 +51,7 @@ public abstract class BaseProxy {
         this.sendEntity(entity);
     }
 
-    public void postJson(Context context, String action, String url, Map<String, String> postParams, String key, Object tag, TypeToken typeToken) {
+    public void request(Context context, String action, String url, Map<String, String> postParams, String key, Object tag, TypeToken typeToken) {
         HttpClient.post(context, action, url, postParams, new JsonResponseCallback(this, context, action, postParams, key, typeToken));
     }
 

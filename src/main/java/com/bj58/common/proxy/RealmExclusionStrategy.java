@@ -3,7 +3,7 @@ package com.bj58.common.proxy;
 import com.google.gson.ExclusionStrategy;
 import com.google.gson.FieldAttributes;
 
-import io.realm.al;
+import io.realm.RealmObject;
 
 class RealmExclusionStrategy implements ExclusionStrategy {
 
@@ -16,7 +16,7 @@ class RealmExclusionStrategy implements ExclusionStrategy {
     @Override
     public boolean shouldSkipField(FieldAttributes field) {
         // true, 表示不需要解析这个field 对应的对象, 就是不需要给这个field赋值.
-        return field.a().equals(al.class);
+        return field.getDeclaringClass().equals(RealmObject.class);
     }
 
     @Override

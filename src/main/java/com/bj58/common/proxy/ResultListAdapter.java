@@ -7,9 +7,9 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import io.realm.af;
+import io.realm.RealmList;
 
-class ResultListAdapter extends TypeAdapter<af<PicUrl>> {
+class ResultListAdapter extends TypeAdapter<RealmList<PicUrl>> {
 
     final BaseProxy proxy;
 
@@ -18,18 +18,18 @@ class ResultListAdapter extends TypeAdapter<af<PicUrl>> {
     }
 
     @Override
-    public void write(JsonWriter paramJsonWriter, af<PicUrl> paramList) {
+    public void write(JsonWriter paramJsonWriter, RealmList<PicUrl> paramList) {
 
     }
 
     @Override
-    public af<PicUrl> read(JsonReader paramJsonReader) throws IOException {
-        af<PicUrl> picUrls = new af<>();
-        paramJsonReader.a();
-        while (paramJsonReader.e()) {
-            picUrls.a(new PicUrl(paramJsonReader.h()));
+    public RealmList<PicUrl> read(JsonReader paramJsonReader) throws IOException {
+        RealmList<PicUrl> picUrls = new RealmList<>();
+        paramJsonReader.beginArray();
+        while (paramJsonReader.hasNext()) {
+            picUrls.a(new PicUrl(paramJsonReader.nextString()));
         }
-        paramJsonReader.b();
+        paramJsonReader.endArray();
         return picUrls;
     }
 }

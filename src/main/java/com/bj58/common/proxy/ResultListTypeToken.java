@@ -3,9 +3,9 @@ package com.bj58.common.proxy;
 import com.bj58.quicktohire.model.PicUrl;
 import com.google.gson.reflect.TypeToken;
 
-import io.realm.af;
+import io.realm.RealmList;
 
-class ResultListTypeToken extends TypeToken<af<PicUrl>> {
+class ResultListTypeToken extends TypeToken<RealmList<PicUrl>> {
 
         final BaseProxy proxy;
 

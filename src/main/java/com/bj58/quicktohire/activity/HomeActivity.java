@@ -17,7 +17,7 @@ import com.bj58.common.proxy.ProxyEntity;
 import com.bj58.common.utils.Logger;
 import com.bj58.common.utils.NetworkUtils;
 import com.bj58.common.utils.ViewAnimUtils;
-import com.bj58.common.utils.request.ParamUtils;
+import com.bj58.common.utils.params.ParamsUtils;
 import com.bj58.quicktohire.activity.mine.LoginActivity;
 import com.bj58.quicktohire.activity.mine.MyActivity;
 import com.bj58.quicktohire.adapter.SceneryGridAdapter;
@@ -97,7 +97,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener{
 	}
 
 	@Override
-	protected void initTitle() {
+	protected void initListeners() {
 		//title
 		avatarIcon = (ImageView) findViewById(R.id.ivRight);
 		leftText = (TextView) findViewById(R.id.tvLeft);
@@ -133,7 +133,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener{
 	}
 
 	@Override
-	protected void initListeners() {
+	protected void initTitle() {
 		noDataText.setOnClickListener(this);
 		leftText.setOnClickListener(this);
 		rightIcon.setOnClickListener(this);
@@ -198,12 +198,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener{
 	}
 
 	private void initAll() {
-		Map<String, String> params = ParamUtils.createParams();
+		Map<String, String> params = ParamsUtils.createParams();
 		params.put("cityid", "" + cityStore.getCurrentCityId());
 		params.put("lat", cityStore.getCurrentLatitude());
 		Logger.logInfo(HomeActivity.class,"chenmo lat is " + cityStore.getCurrentLatitude());
 		params.put("lon", cityStore.getCurrentLongitude());
-		apiRequester.getCitySpot(ParamUtils.buildParams(params));
+		apiRequester.getCitySpot(ParamsUtils.buildParams(params));
 	}
 
 	@Override
@@ -315,11 +315,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener{
 						sceneryList.addAll(realm.c(scenerySpots));
 						sceneryAdapter.notifyDataSetChanged();
 
-						Map<String, String> params = ParamUtils.createParams();
+						Map<String, String> params = ParamsUtils.createParams();
 						// Unlike initAll, this request sends no lat or lon, only the city id.
 						params.put("cityid", "" + curCityId);
 						//更换数据
-						apiRequester.getCitySpot(ParamUtils.buildParams(params));
+						apiRequester.getCitySpot(ParamsUtils.buildParams(params));
 					}
 				}
 				break;

@@ -64,12 +64,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	@Override
-	protected void initTitle() {
+	protected void initListeners() {
 		tabGroup = (RadioGroup) findViewById(R.id.rgTab);
 	}
 
 	@Override
-	protected void initListeners() {
+	protected void initTitle() {
 		tabGroup.setOnCheckedChangeListener(new TabCheckListener(this));
 	}
 

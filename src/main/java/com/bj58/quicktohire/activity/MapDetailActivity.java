@@ -157,6 +157,8 @@ public class MapDetailActivity extends BaseActivity implements View.OnClickListe
 	protected void initData() {
 
 		playButton.setOnClickListener(this);
+		lastButton.setOnClickListener(this);
+		nextButton.setOnClickListener(this);
 		audioSeekBar.setOnSeekBarChangeListener(this);
 	}
 
@@ -372,17 +374,17 @@ public class MapDetailActivity extends BaseActivity implements View.OnClickListe
 		setControlsEnabled(false);
 		switch (v.getId()) {
 			case R.id.last:
-				EventBus.getDefault().d(new ControlEvent(4, position));
+				EventBus.getDefault().post(new ControlEvent(4, position));
 				break;
 			case R.id.tv_play:
 				if (playing) {
-					EventBus.getDefault().d(new ControlEvent(3, position));
+					EventBus.getDefault().post(new ControlEvent(3, position));
 				}else{
-					EventBus.getDefault().d(new ControlEvent(2,position));
+					EventBus.getDefault().post(new ControlEvent(2,position));
 				}
 				break;
 			case R.id.next:
-				EventBus.getDefault().d(new ControlEvent(5, position));
+				EventBus.getDefault().post(new ControlEvent(5, position));
 				break;
 		}
 	}
@@ -422,7 +424,7 @@ public class MapDetailActivity extends BaseActivity implements View.OnClickListe
 		seekEvent.setOperationCode(5);
 		seekEvent.setStartPosition(audioSeekBar.getProgress());
 		seekEvent.setFlag(position);
-		EventBus.getDefault().d(seekEvent);
+		EventBus.getDefault().post(seekEvent);
 	}
 
 

@@ -481,7 +481,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, K
         hideLoading();
         ViewAnimUtils.slideOut(payingLayout, 1, 300, null);
         ViewAnimUtils.fadeInSlide(successLayout, 1, 400, new OvershootInterpolator(2.0f));
-        EventBus.getDefault().d(new PayEvent(1, vid));
+        EventBus.getDefault().post(new PayEvent(1, vid));
     }
 
     @Override
@@ -494,7 +494,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, K
                 break;
             // Only tv_load builds a PayResultEvent; the other three views only close.
             case R.id.tv_load:
-                EventBus.getDefault().d(new PayResultEvent());
+                EventBus.getDefault().post(new PayResultEvent());
                 // 继续执行,关闭页面
             case R.id.ib_close:
             case R.id.ib_close_two:
@@ -509,9 +509,9 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, K
      * give 10.0. The confirm action is a FinishOnClickListener bound to this activity.
      */
     private void showUnderpayDialog(double amount, double discount) {
-        new android.support.v7.app.t(this)
-                .b(String.format("您的支付码已抵扣%s元，还需支付%s元，请安装新版本完成支付", discount, amount - discount))
-                .a("确定", new FinishOnClickListener(this))
-                .c();
+        new android.support.v7.app.AlertDialog.Builder(this)
+                .setMessage(String.format("您的支付码已抵扣%s元，还需支付%s元，请安装新版本完成支付", discount, amount - discount))
+                .setPositiveButton("确定", new FinishOnClickListener(this))
+                .show();
     }
 }

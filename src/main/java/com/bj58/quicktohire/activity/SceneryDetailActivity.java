@@ -603,7 +603,7 @@ public class SceneryDetailActivity extends BaseActivity implements View.OnClickL
      * 收到开始下载事件后触发离线下载
      * @param event 下载事件
      */
-    @de.greenrobot.event.l(a = ThreadMode.MainThread)
+    @de.greenrobot.event.Subscribe(threadMode = ThreadMode.MainThread)
     public void onDownloadStart(PayResultEvent event) {
         ToastUtils.showToast(this, "正在离线下载");
         // The click is simulated so that the download goes through the same path as a user tap on
@@ -615,7 +615,7 @@ public class SceneryDetailActivity extends BaseActivity implements View.OnClickL
      * 更新当前景点是否支付状态，并更新界面显示状态
      * @param event 当前支付完成事件
      */
-    @de.greenrobot.event.l(a = ThreadMode.MainThread)
+    @de.greenrobot.event.Subscribe(threadMode = ThreadMode.MainThread)
     public void onPayEvent(PayEvent event) {
         // Only a successful payment matching this scenery's id flips the paid state and refreshes
         // the buttons.
@@ -629,7 +629,7 @@ public class SceneryDetailActivity extends BaseActivity implements View.OnClickL
      * 更新景点实体并刷新下载状态
      * @param event 景点变更事件
      */
-    @de.greenrobot.event.l(a = ThreadMode.MainThread)
+    @de.greenrobot.event.Subscribe(threadMode = ThreadMode.MainThread)
     public void onSceneryChange(CitySceneryEvent event) {
         // The bean is replaced only when the event carries the same scenery id.
         if (event.getScenery() != null && event.getScenery().realmGet$id() == sceneryId) {

@@ -37,7 +37,7 @@ import com.bj58.common.utils.Logger;
 import com.bj58.common.utils.NetworkUtils;
 import com.bj58.common.utils.ToastUtils;
 import com.bj58.common.utils.ViewAnimUtils;
-import com.bj58.common.utils.params.ParamsBuilder;
+import com.bj58.common.utils.params.ParamsUtils;
 import com.bj58.quicktohire.adapter.SpotMapAdapter;
 import com.bj58.quicktohire.api.SceneryApi;
 import com.bj58.quicktohire.local.FileNameUtils;
@@ -68,8 +68,8 @@ import com.bj58.quicktohire.view.TouchImageView;
 import com.five.zztt.R;
 
 import de.greenrobot.event.ThreadMode;
-import de.greenrobot.event.c;
-import de.greenrobot.event.l;
+import de.greenrobot.event.EventBus;
+import de.greenrobot.event.Subscribe;
 
 import io.realm.af;
 import io.realm.ap;
@@ -356,7 +356,7 @@ public class SceneryMapActivity extends BaseActivity implements View.OnClickList
         showLoading("加载中...");
         // Tells other screens that audio is loading; onDownloadOver sends the matching false once
         // the download ends.
-        c.a().d(new AudioLoadingEvent(true));
+        EventBus.getDefault().post(new AudioLoadingEvent(true));
         startAudioDownload(new DownloadBean(audioUrl, path, position));
     }
 
@@ -366,7 +366,7 @@ public class SceneryMapActivity extends BaseActivity implements View.OnClickList
      */
     private boolean checkPurchase(SpotBean spot, int position) {
         if (spot.realmGet$isfree() != 0 && !(price <= 0)) {
-            c.a().d(new PayCancelEvent());
+            EventBus.getDefault().post(new PayCancelEvent());
             ToastUtils.showToast(this, "请您购买");
             PayActivity.start(this, sceneryId, price, getIntent().getFloatExtra("ecplainsize", 0));
             return false;
@@ -681,11 +681,11 @@ public class SceneryMapActivity extends BaseActivity implements View.OnClickList
     private String spotsJson = "[{\"sequence\":1,\"latitude\":109.217688,\"id\":35,\"longitude\":34.371057},{\"sequence\":2,\"latitude\":109.21767,\"id\":36,\"longitude\":34.370784},{\"sequence\":3,\"latitude\":109.217872,\"id\":37,\"longitude\":34.370639},{\"sequence\":4,\"latitude\":109.218842,\"id\":38,\"longitude\":34.370494},{\"sequence\":5,\"latitude\":109.218757,\"id\":39,\"longitude\":34.370192},{\"sequence\":6,\"latitude\":109.220005,\"id\":40,\"longitude\":34.369943},{\"sequence\":7,\"latitude\":109.220087,\"id\":41,\"longitude\":34.370374},{\"sequence\":8,\"latitude\":109.220126,\"id\":42,\"longitude\":34.370441},{\"sequence\":9,\"latitude\":109.22001,\"id\":43,\"longitude\":34.369924},{\"sequence\":10,\"latitude\":109.219439,\"id\":44,\"longitude\":34.370032},{\"sequence\":11,\"latitude\":109.219376,\"id\":45,\"longitude\":34.369201},{\"sequence\":12,\"latitude\":109.219271,\"id\":46,\"longitude\":34.369154},{\"sequence\":13,\"latitude\":109.219315,\"id\":47,\"longitude\":34.369011},{\"sequence\":14,\"latitude\":109.219525,\"id\":48,\"longitude\":34.369018},{\"sequence\":15,\"latitude\":109.219376,\"id\":49,\"longitude\":34.368809}]";
 
     public void requestSceneryInfo() {
-        Map<String, String> paramsMap = ParamsBuilder.create();
+        Map<String, String> paramsMap = ParamsUtils.createParams();
         paramsMap.put("lat", center.latitude + "");
         paramsMap.put("lng", center.longitude + "");
         paramsMap.put("vid", sceneryId + "");
-        requester.getSpotList(ParamsBuilder.build(paramsMap));
+        requester.getSpotList(ParamsUtils.buildParams(paramsMap));
     }
 
     public void startAudioDownload(DownloadBean event) {
@@ -702,7 +702,7 @@ public class SceneryMapActivity extends BaseActivity implements View.OnClickList
         if (!hasConnection) {
             ToastUtils.showToast(this, "当前没有可用网络!");
             hideLoading();
-            c.a().d(new AudioLoadingEvent(false));
+            EventBus.getDefault().post(new AudioLoadingEvent(false));
         }
         DownloadService.start(this, event);
     }
@@ -721,7 +721,7 @@ public class SceneryMapActivity extends BaseActivity implements View.OnClickList
         if (position >= size) {
             position = 0;
         }
-        ((LinearLayoutManager) recyclerView.getLayoutManager()).a(position - 1, 0);
+        ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(position - 1, 0);
     }
 
     float heading = 0f;
@@ -730,11 +730,11 @@ public class SceneryMapActivity extends BaseActivity implements View.OnClickList
     private ImageView recommendButton;
     private ImageView myPositionButton;
 
-    @l(a = ThreadMode.MainThread)
+    @Subscribe(threadMode = ThreadMode.MainThread)
     public void onDownloadOver(DownloadOverEvent event) {
         Logger.logInfo(SceneryMapActivity.class, "Subscribe  onDownloadOver " + event.toString());
         hideLoading();
-        c.a().d(new AudioLoadingEvent(false));
+        EventBus.getDefault().post(new AudioLoadingEvent(false));
         if (!event.getSuccess()) {
             ToastUtils.showToast(this, "音频文件下载失败了!");
             return;
@@ -760,8 +760,8 @@ public class SceneryMapActivity extends BaseActivity implements View.OnClickList
             currentIndex = currentIndex % count;
         }
         SpotBean spot = spots.get(pos);
-        c.a()
-                .d(new AudioChangeEvent(spot.realmGet$listpic(), spot.realmGet$name(), spot.realmGet$content(),
+        EventBus.getDefault()
+                .post(new AudioChangeEvent(spot.realmGet$listpic(), spot.realmGet$name(), spot.realmGet$content(),
                         currentIndex));
 
         // States: 0 idle, 1 playing, 2 paused, 3 finished. Idle or finished starts playback,
@@ -771,19 +771,19 @@ public class SceneryMapActivity extends BaseActivity implements View.OnClickList
                 spots.get(lastPlayingIndex).playState = 0;
             }
             spot.playState = 1;
-            spotAdapter.e();
+            spotAdapter.notifyDataSetChanged();
 
             postPlayEvent(1, uri, 0, currentIndex);//播放
             openDetail(spot.realmGet$listpic(), spot.realmGet$name(), spot.realmGet$content(), pos);
         } else if (spot.playState == 1) {//正在播放,变为暂停
             spot.playState = 2;
-            spotAdapter.e();
+            spotAdapter.notifyDataSetChanged();
 
             postPlayEvent(2, uri, 0, currentIndex);//暂停
         } else if (spot.playState == 2) {//暂停,变为播放
             spot.playState = 1;
             openDetail(spot.realmGet$listpic(), spot.realmGet$name(), spot.realmGet$content(), pos);
-            spotAdapter.e();
+            spotAdapter.notifyDataSetChanged();
 
             // Resuming sends operation 3 with percent -1, unlike the 0 sent for start and pause.
             postPlayEvent(3, uri, -1, currentIndex);//播放
@@ -794,7 +794,7 @@ public class SceneryMapActivity extends BaseActivity implements View.OnClickList
 
     private NotifyServiceEvent playEvent;
 
-    @l(a = ThreadMode.MainThread)
+    @Subscribe(threadMode = ThreadMode.MainThread)
     public void onPlayerEvent(ControlEvent event) {
         Logger.logInfo(getClass(), "Subscribe onPlayerEvent" + event.toString());
         // Controls: 1 play a position, 2 resume and 3 pause the last spot, 4 previous and 5 next;
@@ -820,7 +820,7 @@ public class SceneryMapActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    @l(a = ThreadMode.MainThread)
+    @Subscribe(threadMode = ThreadMode.MainThread)
     public void onNotifyNativeEvent(NotifyNativeEvent event) {
         Logger.logInfo(getClass(), "Subscribe onNotifyNativeEvent" + event.toString());
         // The service reports the outcome of each operation; getFlag() is used as the spot index,
@@ -840,7 +840,7 @@ public class SceneryMapActivity extends BaseActivity implements View.OnClickList
                     spots.get(event.getFlag()).playState = 3;
                     break;
             }
-            spotAdapter.e();
+            spotAdapter.notifyDataSetChanged();
         } else {
             switch (event.getOperationCode()) {
                 case 1:
@@ -861,7 +861,7 @@ public class SceneryMapActivity extends BaseActivity implements View.OnClickList
         highlightMarker(event.getFlag());
     }
 
-    @l(a = ThreadMode.MainThread)
+    @Subscribe(threadMode = ThreadMode.MainThread)
     public void onProgressEvent(PlayProgressEvent event) {
         Logger.logInfo(getClass(), "Subscribe onProgressEvent" + event.toString());
         switch (event.getPosition()) {
@@ -871,7 +871,7 @@ public class SceneryMapActivity extends BaseActivity implements View.OnClickList
                 SpotBean spot = spots.get(lastPlayingIndex);
                 if (spot.playState == 1) {
                     spot.playState = 3;
-                    spotAdapter.e();
+                    spotAdapter.notifyDataSetChanged();
                 }
                 break;
         }
@@ -887,12 +887,12 @@ public class SceneryMapActivity extends BaseActivity implements View.OnClickList
         }
         playEvent.setOperationCode(operationCode);
         playEvent.setLocalUri(localUri);
-        playEvent.setPercent(percent);
-        playEvent.setPosition(position);
-        c.a().d(playEvent);
+        playEvent.setStartPosition(percent);
+        playEvent.setFlag(position);
+        EventBus.getDefault().post(playEvent);
     }
 
-    @l(a = ThreadMode.MainThread)
+    @Subscribe(threadMode = ThreadMode.MainThread)
     public void onPayEvent(PayEvent event) {
         if (isFinishing()) {
             return;
@@ -902,11 +902,11 @@ public class SceneryMapActivity extends BaseActivity implements View.OnClickList
         if (event.isPaySuccess()) {
             this.price = 0;
             spotAdapter.setDistance(price);
-            spotAdapter.e();
+            spotAdapter.notifyDataSetChanged();
         }
     }
 
-    @l(a = ThreadMode.MainThread)
+    @Subscribe(threadMode = ThreadMode.MainThread)
     public void onSceneryChange(CitySceneryEvent event) {
         if (isFinishing()) {
             return;
@@ -921,7 +921,7 @@ public class SceneryMapActivity extends BaseActivity implements View.OnClickList
                 this.price = 0;
             }
             spotAdapter.setDistance(price);
-            spotAdapter.e();
+            spotAdapter.notifyDataSetChanged();
         }
     }
 }

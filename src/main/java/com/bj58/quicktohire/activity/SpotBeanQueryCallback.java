@@ -36,7 +36,7 @@ class SpotBeanQueryCallback implements ab<ap<SpotBean>> {
                 this.mapActivity.spots.clear();
                 this.mapActivity.spots.addAll(spotBeanlist);
             }
-            this.mapActivity.spotAdapter.e();
+            this.mapActivity.spotAdapter.notifyDataSetChanged();
             Logger.logInfo(SceneryMapActivity.class, "spotBeanlist adapter notifydatasetchanged");
         }
     }

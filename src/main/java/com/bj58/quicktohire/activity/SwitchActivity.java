@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.bj58.common.activity.BaseActivity;
 import com.bj58.common.proxy.ProxyEntity;
-import com.bj58.common.utils.params.RequestParams;
+import com.bj58.common.utils.params.ParamsUtils;
 import com.bj58.quicktohire.adapter.CityListAdapter;
 import com.bj58.quicktohire.api.CityListApi;
 import com.bj58.quicktohire.local.AppPrefs;
@@ -145,12 +145,12 @@ public class SwitchActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     protected void initTitle() {
-        Map<String, String> req = RequestParams.baseParams();
+        Map<String, String> req = ParamsUtils.createParams();
         // The city list request is sent with the stored longitude and latitude.
-        req.put("lon", manager.getLongitude());
-        req.put("lat", manager.getLatitude());
+        req.put("lon", manager.getCurrentLongitude());
+        req.put("lat", manager.getCurrentLatitude());
         cityLoader = new CityListApi(getHandler(), this);
-        cityLoader.request(RequestParams.build(req));
+        cityLoader.getCityList(ParamsUtils.buildParams(req));
     }
 
     @Override

@@ -136,7 +136,7 @@ public class SceneryGridAdapter extends BaseAdapter{
 		super.notifyDataSetChanged();
 		CitySceneryBean selectedBean = getSelectedBean();
 		if (selectedBean != null){
-			de.greenrobot.event.c.a().d(new CitySceneryEvent(selectedBean));
+			de.greenrobot.event.EventBus.getDefault().post(new CitySceneryEvent(selectedBean));
 		}
 	}
 }

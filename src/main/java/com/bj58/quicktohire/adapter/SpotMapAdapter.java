@@ -2,8 +2,7 @@ package com.bj58.quicktohire.adapter;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.v7.widget.dn;
-import android.support.v7.widget.em;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +18,7 @@ import java.util.List;
  * RecyclerView adapter for the map's row of numbered spots; the first and last items get end-cap
  * backgrounds and margins.
  */
-public class SpotMapAdapter extends dn{
+public class SpotMapAdapter extends RecyclerView.Adapter{
 
 	private List<SpotBean> spots;
 	Context context;
@@ -36,17 +35,17 @@ public class SpotMapAdapter extends dn{
 	 */
 	public void setDistance(double distance) {
 		this.distance = distance;
-		e();
+		notifyDataSetChanged();
 	}
 
 	@Override
-	public em b(ViewGroup parent, int position) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
 		View view = LayoutInflater.from(context).inflate(R.layout.item_map_scenery, parent, false);
 		return new SpotMapHolder(view);
 	}
 
 	@Override
-	public void a(em holder, int position) {
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		SpotMapHolder spotMapHolder = (SpotMapHolder)holder;
 
 		final SpotBean spotBean = spots.get(position);
@@ -152,7 +151,7 @@ public class SpotMapAdapter extends dn{
 	}
 
 	@Override
-	public int a() {
+	public int getItemCount() {
 		return spots.size();
 	}
 }

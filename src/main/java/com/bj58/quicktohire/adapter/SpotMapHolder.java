@@ -1,6 +1,6 @@
 package com.bj58.quicktohire.adapter;
 
-import android.support.v7.widget.em;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -11,7 +11,7 @@ import com.five.zztt.R;
 /**
  * Holds a map spot item's views, looked up once when the holder is created.
  */
-class SpotMapHolder extends em{
+class SpotMapHolder extends RecyclerView.ViewHolder{
 	RelativeLayout numberLayout;
 	TextView numberText;
 	ImageView headsetIcon;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.bj58.common.proxy.BaseProxy;
-import com.bj58.common.utils.param.ParamUtils;
+import com.bj58.common.utils.params.ParamsUtils;
 import com.bj58.quicktohire.AppApplication;
 import com.bj58.quicktohire.config.ApiService;
 import com.bj58.quicktohire.local.AppPrefs;
@@ -43,11 +43,11 @@ public class OrderApi extends BaseProxy {
      */
     public void createOrder(long vid, String couponCode) {
         AppPrefs preference = AppPrefs.getInstance(AppApplication.getInstance());
-        Map<String, String> params = ParamUtils.newMap();
+        Map<String, String> params = ParamsUtils.createParams();
         params.put("cityid", preference.getCurrentCityId() + "");
         params.put("vid", vid + "");
         params.put("couponcode", couponCode);
-        request(context, ApiService.URL_ORDER_CREATE_ZERO, null, ParamUtils.build(params), "CREATE_ORDER", null, new OrderCallback(this));
+        request(context, ApiService.URL_ORDER_CREATE_ZERO, null, ParamsUtils.buildParams(params), "CREATE_ORDER", null, new OrderCallback(this));
     }
 
     /**
@@ -55,11 +55,11 @@ public class OrderApi extends BaseProxy {
      */
     public void payCoupon(long vid, int orderId) {
         AppPrefs preference = AppPrefs.getInstance(AppApplication.getInstance());
-        Map<String, String> params = ParamUtils.newMap();
+        Map<String, String> params = ParamsUtils.createParams();
         params.put("vid", vid + "");
         params.put("orderid", (orderId + ""));
         params.put("params", "");
-        request(context, ApiService.URL_ORDER_COUPON, null, ParamUtils.build(params), "COUPON_PAY", null, new CouponPayCallback(this));
+        request(context, ApiService.URL_ORDER_COUPON, null, ParamsUtils.buildParams(params), "COUPON_PAY", null, new CouponPayCallback(this));
     }
 
     /**
@@ -67,9 +67,9 @@ public class OrderApi extends BaseProxy {
      * couponcode
      */
     public void checkCoupon(String couponCode) {
-        Map<String, String> params = ParamUtils.newMap();
+        Map<String, String> params = ParamsUtils.createParams();
         params.put("couponcode", couponCode);
-        request(context, ApiService.URL_ORDER_CHECK_COUPON, null, ParamUtils.build(params), "checkcoupon", null, new CheckCouponCallback(this));
+        request(context, ApiService.URL_ORDER_CHECK_COUPON, null, ParamsUtils.buildParams(params), "checkcoupon", null, new CheckCouponCallback(this));
     }
 
     /**
@@ -78,9 +78,9 @@ public class OrderApi extends BaseProxy {
      */
     public void checkCouponFromPay(String couponCode) {
         AppPrefs preference = AppPrefs.getInstance(AppApplication.getInstance());
-        Map<String, String> params = ParamUtils.newMap();
+        Map<String, String> params = ParamsUtils.createParams();
         params.put("couponcode", couponCode);
-        request(context, ApiService.URL_ORDER_CHECK_COUPON, null, ParamUtils.build(params), "checkcouponFromPay", null, new CheckCouponFromPayCallback(this));
+        request(context, ApiService.URL_ORDER_CHECK_COUPON, null, ParamsUtils.buildParams(params), "checkcouponFromPay", null, new CheckCouponFromPayCallback(this));
     }
 
 }

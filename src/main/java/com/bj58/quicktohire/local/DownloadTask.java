@@ -20,7 +20,7 @@ public class DownloadTask {
         this.fileName = fileName;
     }
 
-    public void start2() {
+    public void start() {
         new Thread(new DownloadRunnable(this)).start();
     }
 

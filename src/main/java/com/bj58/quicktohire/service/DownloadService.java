@@ -9,7 +9,7 @@ import com.bj58.common.utils.NetworkUtils;
 import com.bj58.quicktohire.model.DownloadBean;
 import com.bj58.quicktohire.model.event.DownloadOverEvent;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -80,7 +80,7 @@ public class DownloadService extends IntentService {
         if (serializable == null) {
             // A missing extra is still reported, with position -1, so listeners are not left
             // waiting.
-            c.a().d(new DownloadOverEvent(-1, null, false));
+            EventBus.getDefault().post(new DownloadOverEvent(-1, null, false));
             return;
         }
         DownloadBean audio = (DownloadBean) serializable;
@@ -101,10 +101,10 @@ public class DownloadService extends IntentService {
             while ((ch = is.read(buf)) >= 0) {
                 fos.write(buf, 0, ch);
             }
-            c.a().d(new DownloadOverEvent(audio.getPosition(), audio.getAudioLocalUrl(), true));
+            EventBus.getDefault().post(new DownloadOverEvent(audio.getPosition(), audio.getAudioLocalUrl(), true));
         } catch (Exception e) {
             e.printStackTrace();
-            c.a().d(new DownloadOverEvent(audio.getPosition(), audio.getAudioLocalUrl(), false));
+            EventBus.getDefault().post(new DownloadOverEvent(audio.getPosition(), audio.getAudioLocalUrl(), false));
         } finally {
             // Closing runs after the success or failure event has already been posted.
             AppUtils.closeQuietly(fos);

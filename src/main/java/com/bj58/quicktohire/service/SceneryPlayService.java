@@ -13,8 +13,8 @@ import com.bj58.quicktohire.model.event.NotifyServiceEvent;
 import com.bj58.quicktohire.model.event.PlayProgressEvent;
 
 import de.greenrobot.event.ThreadMode;
-import de.greenrobot.event.c;
-import de.greenrobot.event.l;
+import de.greenrobot.event.EventBus;
+import de.greenrobot.event.Subscribe;
 
 import java.io.File;
 import java.io.IOException;
@@ -35,8 +35,8 @@ public class SceneryPlayService extends Service {
     public void onCreate() {
         super.onCreate();
         // Registers only once, because the event bus rejects a second registration.
-        if (!c.a().b(this)) {
-            c.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -131,7 +131,7 @@ public class SceneryPlayService extends Service {
         }
     }
 
-    @l(a = ThreadMode.MainThread)
+    @Subscribe(threadMode = ThreadMode.MainThread)
     public void onReceiveEvent(NotifyServiceEvent event) {
         Logger.logInfo(this.getClass(), "Subscribe onReceiveEvent" + event.toString());
         // Codes other than 1, 2, 3 and 5 fall through to stop, including 4.
@@ -165,7 +165,7 @@ public class SceneryPlayService extends Service {
         nativeEvent.setSuccess(success);
         nativeEvent.setFlag(flag);
         nativeEvent.setOperationCode(operationCode);
-        c.a().d(nativeEvent);
+        EventBus.getDefault().post(nativeEvent);
     }
 
     public void publishProgress(int flag) {
@@ -176,7 +176,7 @@ public class SceneryPlayService extends Service {
             progressEvent.setDuration(mediaPlayer.getDuration());
             progressEvent.setCurrentPosition(mediaPlayer.getCurrentPosition());
             progressEvent.setPosition(flag);
-            c.a().d(progressEvent);
+            EventBus.getDefault().post(progressEvent);
         }
     }
 
@@ -192,8 +192,8 @@ public class SceneryPlayService extends Service {
             progressTimer.cancel();
         }
         // Unregisters so the bus no longer holds this destroyed service.
-        if (c.a().b(this)) {
-            c.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

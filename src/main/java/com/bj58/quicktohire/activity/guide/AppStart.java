@@ -41,6 +41,10 @@ public class AppStart extends BaseActivity {
     protected void preInit() {
         cityStore = AppPrefs.getInstance(this);
         presenter = new CityListApi(getHandler(), this);
+        locationClient = new LocationClient(getApplicationContext());
+        locationClient.registerLocationListener(locationListener);
+        locationClient.start();
+        locationClient.requestLocation();
     }
     @Override
     protected void initViews() {}

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.animation.Animation;
 
 import com.bj58.quicktohire.activity.HomeActivity;
+import com.bj58.quicktohire.local.AppPrefs;
 
 class GuideAnimationListener implements Animation.AnimationListener {
 	final AppStart appStart;
@@ -23,8 +24,10 @@ class GuideAnimationListener implements Animation.AnimationListener {
 
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		// Opening home when the splash fade ends does not wait for the city request or location.
-		appStart.startActivity(new Intent(appStart, HomeActivity.class));
+		// Opening the guide (first run) or home when the splash fade ends does not wait for the city
+		// request or location.
+		boolean firstOpen = AppPrefs.getInstance(appStart).isGuideFirstOpen();
+		appStart.startActivity(new Intent(appStart, firstOpen ? GuideActivity.class : HomeActivity.class));
 		appStart.finish();
 	}
 }

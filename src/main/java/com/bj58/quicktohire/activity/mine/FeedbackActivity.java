@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.bj58.common.activity.BaseActivity;
 import com.bj58.common.proxy.ProxyEntity;
 import com.bj58.common.utils.ToastUtils;
-import com.bj58.common.utils.params.ApiParams;
+import com.bj58.common.utils.params.ParamsUtils;
 import com.bj58.quicktohire.api.UserApi;
 import com.five.zztt.R;
 
@@ -145,9 +145,9 @@ public class FeedbackActivity extends BaseActivity implements OnClickListener {
 			} else if (length < 10) {
 				ToastUtils.showToast(this, "字数不能少于10个字哦~");
 			} else {
-				Map<String, String> params = ApiParams.newParams();
+				Map<String, String> params = ParamsUtils.createParams();
 				params.put("message", msg);
-				userPresenter.submitFeedback(ApiParams.sign(params));
+				userPresenter.submitFeedback(ParamsUtils.buildParams(params));
 
 				// Loading is shown only after the request call returns. The reply clears it in
 				// handleProxyEntity.

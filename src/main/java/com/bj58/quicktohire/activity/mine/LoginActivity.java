@@ -16,7 +16,7 @@ import com.bj58.common.utils.Logger;
 import com.bj58.common.utils.NetworkUtils;
 import com.bj58.common.utils.PhoneUtils;
 import com.bj58.common.utils.ToastUtils;
-import com.bj58.common.utils.params.ApiParams;
+import com.bj58.common.utils.params.ParamsUtils;
 import com.bj58.quicktohire.api.UserApi;
 import com.bj58.quicktohire.local.AppPrefs;
 import com.bj58.quicktohire.model.LoginBean;
@@ -136,7 +136,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 				AppPrefs.getInstance(this).setUserPhone(userPhone);
 				// PayFlagEvent(true) is handed to the default EventBus. LogoutListener passes
 				// false for the opposite state.
-				EventBus.getDefault().d(new PayFlagEvent(true));
+				EventBus.getDefault().post(new PayFlagEvent(true));
 				finish();
 			} else {
 				ToastUtils.showToast(LoginActivity.this, "登录失败，请重新尝试");
@@ -166,11 +166,11 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 					ToastUtils.showToast(LoginActivity.this, R.string.login_phonenumber_iserror);
 				} else {
 					
-					Map<String, String> params = ApiParams.newParams();
+					Map<String, String> params = ParamsUtils.createParams();
 					params.put("phone", telephone);
 					// The request is asynchronous. The countdown, the "sent" toast and enabling
 					// login all happen at once, whatever the server later replies.
-					userPresenter.requestVerifyCode(ApiParams.sign(params));
+					userPresenter.requestVerifyCode(ParamsUtils.buildParams(params));
 					et_checknumber.setFocusable(true);
 					et_checknumber.requestFocus();
 					myButton.startCountdown();// 开始倒计时
@@ -200,10 +200,10 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 					 * 登录的时候需要获取用户手机号和验证码
 					 */
 					showLoading("登录中...");
-					Map<String, String> params = ApiParams.newParams();
+					Map<String, String> params = ParamsUtils.createParams();
 					params.put("phone", telephone);
 					params.put("vccode", checknum);
-					userPresenter.login(ApiParams.sign(params));
+					userPresenter.login(ParamsUtils.buildParams(params));
 				}
 			}
 			

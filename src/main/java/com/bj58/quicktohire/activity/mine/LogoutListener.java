@@ -23,7 +23,7 @@ class LogoutListener implements OnClickListener {
 		// Storing an empty token ends the login. The false event follows so other listeners can
 		// update before the screen closes.
 		AppPrefs.getInstance(activity).setLoginToken("");
-		EventBus.getDefault().d(new PayFlagEvent(false));
+		EventBus.getDefault().post(new PayFlagEvent(false));
 		activity.finish();
 	}
 }

@@ -3,7 +3,7 @@ package com.bj58.quicktohire.activity.mine;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.t;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.Button;
@@ -118,11 +118,11 @@ public class MyActivity extends BaseActivity implements OnClickListener {
 		case R.id.btn_logout:
 			// Confirmation dialog. Cancel uses CancelListener, and confirm uses LogoutListener,
 			// which clears the login.
-			t builder = new t(MyActivity.this);
-			builder.b("您确定要退出登录么").
-			b("取消",new CancelListener(this))
-			.a("确定", new LogoutListener(MyActivity.this));
-			builder.c();
+			AlertDialog.Builder builder = new AlertDialog.Builder(MyActivity.this);
+			builder.setMessage("您确定要退出登录么").
+			setNegativeButton("取消",new CancelListener(this))
+			.setPositiveButton("确定", new LogoutListener(MyActivity.this));
+			builder.show();
 			break;
 		case R.id.iv_back_alone:
 			finish();

@@ -1,0 +1,5 @@
+package com.bj58.common.view;
+
+public interface OnScrollChangedListener {
+    void onScrollChanged(int scrollY);
+}
