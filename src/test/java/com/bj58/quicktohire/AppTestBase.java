@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bj58.common.utils.ToastUtils;
 import com.bj58.quicktohire.local.AppPrefs;
 
 import de.greenrobot.event.EventBus;
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
@@ -57,6 +59,7 @@ public abstract class AppTestBase {
         server.stop();
         reset(EventBus.class, "defaultInstance");
         reset(AppPrefs.class, "instance");
+        reset(ToastUtils.class, "toast");
     }
 
     private static void reset(Class<?> type, String name) throws Exception {
@@ -100,6 +103,10 @@ public abstract class AppTestBase {
 
     protected static AppPrefs prefs() {
         return AppPrefs.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    protected static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** The texts a person sees on the screen, in layout order. */
