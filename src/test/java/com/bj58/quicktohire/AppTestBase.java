@@ -11,10 +11,14 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bj58.common.utils.ToastUtils;
+import com.bj58.quicktohire.activity.HomeActivity;
+import com.bj58.quicktohire.activity.SceneryDetailActivity;
 import com.bj58.quicktohire.local.AppPrefs;
+import com.five.zztt.R;
 
 import de.greenrobot.event.EventBus;
 
@@ -72,6 +76,16 @@ public abstract class AppTestBase {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         started.add(controller);
         return controller.get();
+    }
+
+    /** Opens home and taps the scenery card at the index, as a person would. */
+    protected SceneryDetailActivity openDetail(int index) throws Exception {
+        HomeActivity home = launch(HomeActivity.class, null);
+        ListView list = (ListView) home.findViewById(R.id.listview);
+        waitFor(() -> list.getAdapter().getCount() == 3);
+        View row = list.getAdapter().getView(1 + index / 2, null, list);
+        row.findViewById(index % 2 == 0 ? R.id.card_view1 : R.id.card_view2).performClick();
+        return (SceneryDetailActivity) follow(home);
     }
 
     /** Follows the activity's last started intent, as the host would. */
