@@ -1,7 +1,6 @@
 // Stand-in for Realm (io.realm): a query by field equality over one model class.
 package io.realm;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;

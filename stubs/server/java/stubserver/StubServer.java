@@ -7,7 +7,6 @@
 package stubserver;
 
 import com.bj58.quicktohire.local.FileNameUtils;
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -65,7 +64,7 @@ public class StubServer {
     private final Set<String> purchases = new HashSet<>();
 
     public StubServer(int port) throws IOException {
-        data = JsonParser.parseString(new String(Files.readAllBytes(dataFile().toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        data = JsonParser.parseString(new String(Files.readAllBytes(new File("stubs/server/data.json").toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
         for (Map.Entry<String, JsonElement> coupon : data.getAsJsonObject("coupons").entrySet()) {
             coupons.put(coupon.getKey(), coupon.getValue().getAsJsonObject());
         }
@@ -74,10 +73,6 @@ public class StubServer {
         http.createContext("/", this::handle);
     }
 
-    private static File dataFile() {
-        File file = new File("stubs/server/data.json");
-        return file.exists() ? file : new File(System.getProperty("stub.data", "../stubs/server/data.json"));
-    }
 
     public StubServer start() {
         http.start();

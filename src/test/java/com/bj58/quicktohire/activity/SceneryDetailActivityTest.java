@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.model.LatLng;
 import com.bj58.quicktohire.AppTestBase;
-import com.bj58.quicktohire.local.FileUtils;
 import com.five.zztt.R;
 
 import java.io.File;
