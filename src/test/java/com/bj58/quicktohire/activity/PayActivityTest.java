@@ -14,7 +14,10 @@ import android.widget.TextView;
 import com.bj58.quicktohire.AppTestBase;
 import com.bj58.quicktohire.activity.mine.LoginActivity;
 import com.five.zztt.R;
+import com.bj58.quicktohire.model.CitySceneryBean;
 import com.google.gson.JsonObject;
+
+import io.realm.Realm;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -110,6 +113,8 @@ public class PayActivityTest extends AppTestBase {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_login).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.ll_unlogin).getVisibility());
         assertEquals(2, server.coupons.get("GOODCODE").get("state").getAsInt());
+        // home reloads on PayEvent and stores the scenery as bought
+        waitFor(() -> Realm.getDefaultInstance().where(CitySceneryBean.class).a("id", 1002L).b().realmGet$ispayed());
 
         pay.findViewById(R.id.tv_load).performClick();
         assertTrue(pay.isFinishing());
