@@ -33,7 +33,6 @@ public class BaiduMap {
     final List<Overlay> overlays = new ArrayList<>();
     private final UiSettings uiSettings = new UiSettings();
     private MapStatus mapStatus = new MapStatus.Builder().build();
-    private MyLocationData myLocationData;
     private OnMapStatusChangeListener statusListener;
 
     public UiSettings getUiSettings() {
@@ -47,7 +46,6 @@ public class BaiduMap {
     }
 
     public void setMyLocationData(MyLocationData data) {
-        myLocationData = data;
     }
 
     public MapStatus getMapStatus() {
