@@ -1,6 +1,7 @@
 // Stand-in for the Baidu location SDK (a device): hands on to Android's LocationManager (its last
 // known fix) and the platform Geocoder (the city), and tells the listeners on the main looper one
-// scan span (at least a second) after each request; with no fix yet it asks again after the next span.
+// scan span (at least a second) after start and after each request, again every span while started
+// when the span is a second or more; with no fix yet it asks again after the next span.
 package com.baidu.location;
 
 import android.content.Context;
@@ -32,6 +33,9 @@ public class LocationClient {
             for (BDLocationListener listener : new ArrayList<>(listeners)) {
                 listener.onReceiveLocation(location);
             }
+            if (option.scanSpan >= 1000) {
+                requestLocation();
+            }
         }
     };
 
@@ -49,6 +53,7 @@ public class LocationClient {
 
     public void start() {
         started = true;
+        requestLocation();
     }
 
     public void stop() {

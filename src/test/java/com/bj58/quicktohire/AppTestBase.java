@@ -22,9 +22,11 @@ import com.five.zztt.R;
 
 import de.greenrobot.event.EventBus;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -78,6 +80,11 @@ public abstract class AppTestBase {
         return controller.get();
     }
 
+    /** The host's controller of a started activity, to move it through its lifecycle. */
+    protected ActivityController<?> controllerOf(Activity activity) {
+        return started.stream().filter(controller -> controller.get() == activity).findFirst().get();
+    }
+
     /** Opens home and taps the scenery card at the index, as a person would. */
     protected SceneryDetailActivity openDetail(int index) throws Exception {
         HomeActivity home = launch(HomeActivity.class, null);
@@ -103,6 +110,14 @@ public abstract class AppTestBase {
             Thread.sleep(10);
         }
         assertTrue("condition not met in time", condition.getAsBoolean());
+    }
+
+    /** The offline package unzips on a worker thread: waits until the folder holds that many non-empty files. */
+    protected static void waitForFiles(String dir, int count) throws InterruptedException {
+        waitFor(() -> {
+            File[] files = new File(dir).listFiles();
+            return files != null && files.length == count && Arrays.stream(files).allMatch(file -> file.length() > 0);
+        });
     }
 
     protected static void advance(long millis) {

@@ -87,7 +87,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     loadingDialog.dismiss();
                 }
                 TextView tipTextView = (TextView) loadingDialog.findViewById(R.id.tipTextView);
-                tipTextView.setText(msg);
+                tipTextView.setText(TextUtils.isEmpty(msg) ? "请稍等" : msg);
                 loadingDialog.show();
             }
         }
@@ -122,6 +122,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        hideLoading();
         if (needsEventBus()) {
             if (EventBus.getDefault().isRegistered(this)) {
                 EventBus.getDefault().unregister(this);

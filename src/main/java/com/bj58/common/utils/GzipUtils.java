@@ -29,10 +29,13 @@ public class GzipUtils {
         GZIPInputStream ungzip = new GZIPInputStream(in);
         byte[] buffer = new byte[1024];
         int n;
-        while ((n = ungzip.read(buffer, 0, 1024)) != -1) {
-            out.write(buffer, 0, n);
+        try {
+            while ((n = ungzip.read(buffer, 0, 1024)) != -1) {
+                out.write(buffer, 0, n);
+            }
+        } finally {
+            ungzip.close();
         }
-        ungzip.close();
         return out.toByteArray();
     }
 }

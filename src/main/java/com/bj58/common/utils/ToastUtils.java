@@ -15,7 +15,7 @@ public class ToastUtils {
         if (toast != null) {
             toast.setText(msg);
         } else {
-            toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT);
         }
         handler.postDelayed(hideRunnable,2000);
         toast.show();
@@ -26,7 +26,7 @@ public class ToastUtils {
         if (toast != null)  {
             toast.setText(msg);
         } else {
-            toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT);
         }
         handler.postDelayed(hideRunnable,2000);
         toast.show();

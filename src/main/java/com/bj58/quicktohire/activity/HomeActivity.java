@@ -142,6 +142,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener{
 	@Override
 	protected void initData() {
 		showLoading("正在加载，请稍后...");
+		// a retry from the no-data view queries again, so the previous results stop being watched
+		if (currentCity != null) {
+			currentCity.removeChangeListeners();
+		}
+		if (scenerySpots != null) {
+			scenerySpots.e();
+		}
 		//query the current city, actually here we only need id field.
 		currentCity = realm.where(CityBean.class)
 				.a("id", cityStore.getCurrentCityId()).b();

@@ -187,10 +187,11 @@ public class MapDetailActivity extends BaseActivity implements View.OnClickListe
 		} else {
 			topicAdapter.setInfiniteLoop(true);
 			topicPager.setInterval(3000);
-			topicPager.setCurrentItem(501, false);
 			topicPager.startAutoScroll();
 		}
 		topicPager.setAdapter(topicAdapter);
+		// the current item holds only once the pager has its adapter
+		topicPager.setCurrentItem(picUrls.size() > 1 ? 501 : 0, false);
 
 		initAll();
 

@@ -316,7 +316,7 @@ public class SceneryDetailActivity extends BaseActivity implements View.OnClickL
     /**
      * 更新当前下载状态
      */
-    private void updateDownloadState() {
+    void updateDownloadState() {
         // A price above zero means a paid scenery, which shows the buy layout until it is paid. A
         // free scenery always shows the listen and download layout. Both branches build the same
         // key, directory and zip path.

@@ -23,7 +23,7 @@ class SceneryDetailHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         // msg.what 0 carries download progress in arg1 as a percentage; 1 means the download
-        // finished. Other codes are ignored.
+        // finished; 2 means the download or the unzip failed. Other codes are ignored.
         switch (msg.what) {
             case 0:
                 //更新进度
@@ -38,17 +38,26 @@ class SceneryDetailHandler extends Handler {
                 sceneryDetailActivity.loadPercentText.setVisibility(View.GONE);
                 sceneryDetailActivity.loadText.setText("已下载");
                 sceneryDetailActivity.loadLayout.setEnabled(false);
-                // Unzip runs on whichever thread owns this handler's looper, so a large archive
-                // blocks that thread until it is done. A failed unzip is only printed; the text
-                // still reads as downloaded.
-                try {
-                    Logger.logInfo(SceneryDetailActivity.class, "chenhao time is " + System.currentTimeMillis());
-                    //解压
-                    FileUtils.unzip(sceneryDetailActivity.zipPath, sceneryDetailActivity.offlineDir, false);
-                    Logger.logInfo(SceneryDetailActivity.class, "chenhao time after is " + System.currentTimeMillis());
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
+                // Unzip runs on its own thread so a large archive does not block the UI; a failed
+                // unzip comes back as message 2.
+                new Thread() {
+                    @Override
+                    public void run() {
+                        try {
+                            Logger.logInfo(SceneryDetailActivity.class, "chenhao time is " + System.currentTimeMillis());
+                            //解压
+                            FileUtils.unzip(sceneryDetailActivity.zipPath, sceneryDetailActivity.offlineDir, false);
+                            Logger.logInfo(SceneryDetailActivity.class, "chenhao time after is " + System.currentTimeMillis());
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                            sendEmptyMessage(2);
+                        }
+                    }
+                }.start();
+                break;
+            // The state is read again from the files on disk, so the control offers the download again.
+            case 2:
+                sceneryDetailActivity.updateDownloadState();
                 break;
             default:
                 break;

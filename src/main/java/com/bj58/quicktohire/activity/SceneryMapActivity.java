@@ -93,8 +93,8 @@ public class SceneryMapActivity extends BaseActivity implements View.OnClickList
      * 全部景点数据
      */
     List<SpotBean> spots;
-    private List<ToiletBean> toilets;
-    private List<RouteBean> points;
+    private List<ToiletBean> toilets = new ArrayList<>();
+    private List<RouteBean> points = new ArrayList<>();
     private List<RouteBean> lines;
     n realm;
     private RecyclerView recyclerView;
@@ -204,9 +204,11 @@ public class SceneryMapActivity extends BaseActivity implements View.OnClickList
         initMapListeners();
 
         SensorManager sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
-        sensorManager.registerListener(new SceneryMapSensorListener(this), sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION),
+        sensorManager.registerListener(sensorListener, sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION),
                 SensorManager.SENSOR_DELAY_NORMAL);
     }
+
+    private SceneryMapSensorListener sensorListener = new SceneryMapSensorListener(this);
 
     private void initMapListeners() {
         baiduMap.setOnMarkerClickListener(new MarkerClickListener(this));
@@ -542,6 +544,8 @@ public class SceneryMapActivity extends BaseActivity implements View.OnClickList
         super.onResume();
         if (mapView != null) {
             mapView.onResume();
+            // onStop stops the location client, so coming back starts it again
+            locationClient.start();
         }
     }
 
@@ -569,6 +573,7 @@ public class SceneryMapActivity extends BaseActivity implements View.OnClickList
         if (mapView != null) {
             mapView.onDestroy();
         }
+        ((SensorManager) getSystemService(SENSOR_SERVICE)).unregisterListener(sensorListener);
         stopService(new Intent(this, SceneryPlayService.class));
         realm.close();
     }

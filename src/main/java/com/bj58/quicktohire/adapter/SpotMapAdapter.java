@@ -55,8 +55,9 @@ public class SpotMapAdapter extends RecyclerView.Adapter{
 		int itemCount = spots.size() - 1;
 		int playState = spotBean.playState;
 
-		// Margins and layout params are set on every bind because holders are recycled between
-		// positions.
+		// Margins, layout params and the image background are set on every bind because holders are
+		// recycled between positions.
+		spotMapHolder.sceneryImage.setBackgroundResource(0);
 		if (position == 0){
 			RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) spotMapHolder.numberLayout.getLayoutParams();
 			layoutParams.setMargins(context.getResources().getDimensionPixelOffset(R.dimen.spot_margin_left), 0, 0, 0);

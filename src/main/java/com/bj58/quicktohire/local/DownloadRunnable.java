@@ -56,8 +56,8 @@ class DownloadRunnable implements Runnable {
             while (true) {
                 // 读取到的数据长度
                 int len = is.read(buffer);
-                totalReadSize += len;
-                readSize = (float) totalReadSize / fileSize;
+                totalReadSize += Math.max(len, 0);
+                readSize = fileSize > 0 ? (float) totalReadSize / fileSize : 0;
                 int downRate = (int) (readSize * 100);
 
                 if (currentLength != downRate) {
@@ -83,8 +83,10 @@ class DownloadRunnable implements Runnable {
             is.close();
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            task.handler.sendEmptyMessage(2);
         } catch (IOException e) {
             e.printStackTrace();
+            task.handler.sendEmptyMessage(2);
         }
 
     }

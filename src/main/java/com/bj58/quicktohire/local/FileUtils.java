@@ -143,7 +143,7 @@ public class FileUtils {
         File zipFile = new File(zipFileName);
         if (createCurrentDir) {
             String currentdir = zipFile.getName();
-            if (TextUtils.isEmpty(currentdir)) {
+            if (currentdir.contains(".")) {
                 currentdir = currentdir.substring(0, currentdir.lastIndexOf("."));
             }
             outputDirectory = outputDirectory + File.separator + currentdir;
@@ -158,8 +158,9 @@ public class FileUtils {
         InputStream in = null;
         BufferedOutputStream outb = null;
         BufferedInputStream inb = null;
+        ZipFile zipFile2 = null;
         try {
-            ZipFile zipFile2 = new ZipFile(zipFile);
+            zipFile2 = new ZipFile(zipFile);
             Enumeration<?> entryEnum = zipFile2.entries();
             while (entryEnum.hasMoreElements()) {
                 ZipEntry zipEntry = (ZipEntry) entryEnum.nextElement();
@@ -175,6 +176,10 @@ public class FileUtils {
                 File tmp = new File(parent);
                 if (!tmp.exists() || !tmp.isDirectory()) {
                     tmp.mkdirs();
+                }
+                // a folder entry only needs its folder, made just above
+                if (zipEntry.isDirectory()) {
+                    continue;
                 }
                 File entryFile = new File(zipEntryName);
                 if (entryFile.exists()) {
@@ -210,6 +215,9 @@ public class FileUtils {
             }
             if (out != null) {
                 out.close();
+            }
+            if (zipFile2 != null) {
+                zipFile2.close();
             }
         }
     }

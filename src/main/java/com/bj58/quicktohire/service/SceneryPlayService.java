@@ -55,6 +55,11 @@ public class SceneryPlayService extends Service {
             // Created only once. Later calls reset and reuse the same player, so the completion
             // listener set here stays in place.
             mediaPlayer = MediaPlayer.create(this, uri);
+            // a missing or undecodable file gives no player; the next play tries again
+            if (mediaPlayer == null) {
+                notifyState(false, id, 1);
+                return;
+            }
             mediaPlayer.setOnCompletionListener(new PlayCompletionListener(this));
             mediaPlayer.start();
             notifyState(true, id, 1);
@@ -105,6 +110,11 @@ public class SceneryPlayService extends Service {
                 mediaPlayer.seekTo(start);
             }
             mediaPlayer.start();
+            // a stopped player has to be prepared again (by play) before it can start
+            if (!mediaPlayer.isPlaying()) {
+                notifyState(false, id, 3);
+                return;
+            }
             // Timer length is the remaining time plus one second of margin, e.g. 60000 duration,
             // start 20000 gives 41000.
             startCompletionTimer(mediaPlayer.getDuration() - start + 1000);
@@ -116,9 +126,10 @@ public class SceneryPlayService extends Service {
 
 
     public void seekIfCurrent(int id, int start) {
-        // A mismatched id reports failure, but the seek below still runs and also reports success.
+        // A mismatched id reports failure and leaves the current track alone.
         if (playingId != id) {
             notifyState(false, id, 5);
+            return;
         }
         if (mediaPlayer != null) {
             if (start >= 0) {
@@ -183,9 +194,9 @@ public class SceneryPlayService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The player is released only when it is playing. A paused player is kept.
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+        // The player is released whether it is playing, paused or stopped.
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
             mediaPlayer = null;
         }
         if (progressTimer != null) {

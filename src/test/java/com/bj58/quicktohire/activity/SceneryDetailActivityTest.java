@@ -12,11 +12,17 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.model.LatLng;
 import com.bj58.quicktohire.AppTestBase;
+import com.bj58.quicktohire.local.FileUtils;
 import com.five.zztt.R;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 public class SceneryDetailActivityTest extends AppTestBase {
 
@@ -73,7 +79,7 @@ public class SceneryDetailActivityTest extends AppTestBase {
         detail.findViewById(R.id.rl_load).performClick();
         assertFalse(detail.loadLayout.isEnabled());
         waitFor(() -> "已下载".contentEquals(detail.loadText.getText()));
-        assertEquals(3, new File(detail.offlineDir).listFiles().length);
+        waitForFiles(detail.offlineDir, 3);
         String dir = detail.offlineDir;
         detail.finish();
 
@@ -85,6 +91,38 @@ public class SceneryDetailActivityTest extends AppTestBase {
         SceneryDetailActivity third = openDetail(0);
         assertEquals("下载缓存", third.loadText.getText().toString());
         assertTrue(third.loadLayout.isEnabled());
+    }
+
+    @Test
+    public void aFailedDownloadOrUnzipOffersTheDownloadAgain() throws Exception {
+        SceneryDetailActivity detail = openDetail(0);
+        server.stop();
+        detail.findViewById(R.id.rl_load).performClick();
+        assertFalse(detail.loadLayout.isEnabled());
+        waitFor(() -> detail.loadLayout.isEnabled());
+        assertEquals("下载缓存", detail.loadText.getText().toString());
+
+        File zip = new File(detail.zipPath);
+        zip.getParentFile().mkdirs();
+        Files.write(zip.toPath(), "a broken archive".getBytes());
+        new SceneryDetailHandler(detail).handleMessage(Message.obtain(null, 1));
+        waitFor(() -> detail.loadLayout.isEnabled());
+        assertEquals("下载缓存", detail.loadText.getText().toString());
+    }
+
+    @Test
+    public void anArchiveWithFolderEntriesUnzipsIntoAFolderOfItsName() throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getFilesDir();
+        File zip = new File(dir, "pack.zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("audio/"));
+            out.closeEntry();
+            out.putNextEntry(new ZipEntry("audio/1.mp3"));
+            out.write(new byte[] {1, 2, 3});
+            out.closeEntry();
+        }
+        FileUtils.unzip(zip.getPath(), dir.getPath(), true);
+        assertEquals(3, new File(dir, "pack/audio/1.mp3").length());
     }
 
     @Test

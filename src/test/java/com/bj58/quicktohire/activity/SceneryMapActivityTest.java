@@ -1,6 +1,7 @@
 package com.bj58.quicktohire.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Matrix;
+import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -112,6 +114,35 @@ public class SceneryMapActivityTest extends AppTestBase {
         assertEquals(34.2200, map.baiduMap.getMapStatus().target.latitude, 1e-9);
         map.findViewById(R.id.iv_my_position).performClick();
         assertEquals(34.2197, map.baiduMap.getMapStatus().target.latitude, 1e-9);
+
+        // back from another screen, the position follows the device again
+        controllerOf(map).pause().stop();
+        Location moved = new Location(LocationManager.GPS_PROVIDER);
+        moved.setLatitude(34.2250);
+        moved.setLongitude(108.9640);
+        moved.setTime(fix.getTime() + 1);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, moved);
+        controllerOf(map).restart().resume();
+        advance(1100);
+        map.findViewById(R.id.iv_my_position).performClick();
+        assertEquals(34.2250, map.baiduMap.getMapStatus().target.latitude, 1e-9);
+
+        // closing the map lets go of the orientation sensor
+        SensorManager sensors = (SensorManager) map.getSystemService(Context.SENSOR_SERVICE);
+        assertFalse(shadowOf(sensors).getListeners().isEmpty());
+        controllerOf(map).pause().stop().destroy();
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
+    }
+
+    @Test
+    public void routeAndToiletsBeforeTheSpotsArriveDrawNothing() throws Exception {
+        SceneryDetailActivity detail = openDetail(0);
+        server.stop();
+        detail.findViewById(R.id.tv_listen).performClick();
+        SceneryMapActivity map = (SceneryMapActivity) follow(detail);
+        map.findViewById(R.id.iv_recommend_route).performClick();
+        map.findViewById(R.id.iv_wc).performClick();
+        assertEquals(0, overlays(map));
     }
 
     @Test
@@ -149,6 +180,7 @@ public class SceneryMapActivityTest extends AppTestBase {
         SceneryDetailActivity page = openDetail(0);
         page.findViewById(R.id.rl_load).performClick();
         waitFor(() -> "已下载".contentEquals(page.loadText.getText()));
+        waitForFiles(page.offlineDir, 3);
         page.findViewById(R.id.tv_listen).performClick();
         SceneryMapActivity map = (SceneryMapActivity) follow(page);
         Robolectric.buildService(SceneryPlayService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create();

@@ -2,6 +2,7 @@ package com.bj58.quicktohire.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
 
@@ -73,5 +74,25 @@ public class SceneryPlayServiceTest extends AppTestBase {
         assertEquals(4000, service.mediaPlayer.getCurrentPosition(), 100);
         send(4, "", 0, 3);
         assertEquals(List.of("2:0:false", "1:3:true", "2:3:true", "3:3:true", "5:3:true", "4:3:true"), replies);
+    }
+
+    @Test
+    public void failedCommandsReportFailureAndLeaveTheTrackAlone() throws Exception {
+        SceneryPlayService service = Robolectric.buildService(SceneryPlayService.class).create().get();
+        EventBus.getDefault().register(this);
+        // a file that is not there gives no player
+        send(1, new File(RuntimeEnvironment.getApplication().getFilesDir(), "missing.mp3").getPath(), 0, 1);
+        File audio = new File(RuntimeEnvironment.getApplication().getFilesDir(), "a.mp3");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.fromFile(audio)),
+                new ShadowMediaPlayer.MediaInfo(10_000, 0));
+        send(1, audio.getPath(), 0, 3);
+        // a seek for another spot leaves the playing one where it is
+        send(5, "", 4000, 2);
+        assertEquals(0, service.mediaPlayer.getCurrentPosition(), 100);
+        // a stopped player does not resume: as on a device, starting it is a state error
+        shadowOf(service.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        send(4, "", 0, 3);
+        send(3, "", 0, 3);
+        assertEquals(List.of("1:1:false", "1:3:true", "5:2:false", "4:3:true", "3:3:false"), replies);
     }
 }

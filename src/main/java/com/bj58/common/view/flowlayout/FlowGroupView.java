@@ -129,11 +129,11 @@ public class FlowGroupView extends ViewGroup {
 			// child is that wide, an empty row is added before it.
 			if (childWidth + usedWidth > selfMeasureWidth) { //换行
 				//设置当前的最大宽度
-				maxWidthAndheight = Math.max(usedWidth, childWidth);
+				maxWidthAndheight = Math.max(maxWidthAndheight, usedWidth);
 				//添加宽度占满的行View数组childViews
 				this.rows.add(childViews);
 				//添加行高
-				this.rowHeights.add(childHeight);
+				this.rowHeights.add(currentRowMaxHeight);
 				childViews = new ArrayList<>();
 				childViews.add(child);
 				//更新usedWidth
@@ -141,15 +141,15 @@ public class FlowGroupView extends ViewGroup {
 				//更新行高
 				usedHeight += currentRowMaxHeight;
 			}else{	//不换行
-				usedHeight = Math.max(currentRowMaxHeight, childHeight);
+				currentRowMaxHeight = Math.max(currentRowMaxHeight, childHeight);
 				childViews.add(child);
 				usedWidth += childWidth;
 				childHeight = currentRowMaxHeight;
 			}
-			// The last child adds its height once more and sets the width to either the last row's
-			// width or that child's width.
+			// The last child adds the open row's height and widens the result to that row if it is
+			// the widest.
 			if (i == (count-1)) {
-				maxWidthAndheight = Math.max(usedWidth, childWidth);
+				maxWidthAndheight = Math.max(maxWidthAndheight, usedWidth);
 				usedHeight += childHeight;
 			}
 			currentRowMaxHeight = childHeight;

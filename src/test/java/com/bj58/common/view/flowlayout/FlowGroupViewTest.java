@@ -42,4 +42,21 @@ public class FlowGroupViewTest {
         assertEquals(200, group.getChildAt(2).getLeft());
         assertEquals(0, group.getChildAt(4).getWidth());
     }
+
+    /** Rows of different heights: each row is as tall as its tallest child, a wrap-content group as wide as its widest row. */
+    @Test
+    public void rowsTakeTheirTallestChildAndTheGroupItsWidestRow() {
+        FlowGroupView group = new FlowGroupView(RuntimeEnvironment.getApplication());
+        int[][] sizes = {{100, 30}, {150, 60}, {200, 40}, {20, 20}};
+        for (int[] size : sizes) {
+            group.addView(new View(RuntimeEnvironment.getApplication()), new ViewGroup.MarginLayoutParams(size[0], size[1]));
+        }
+        group.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST));
+        group.layout(0, 0, group.getMeasuredWidth(), group.getMeasuredHeight());
+        assertEquals(250, group.getMeasuredWidth());
+        assertEquals(100, group.getMeasuredHeight());
+        assertEquals(60, group.getChildAt(2).getTop());
+        assertEquals(60, group.getChildAt(3).getTop());
+        assertEquals(200, group.getChildAt(3).getLeft());
+    }
 }
