@@ -3,7 +3,6 @@ package com.bj58.quicktohire.local;
 import android.content.Context;
 import android.os.Build;
 import android.os.Environment;
-import android.text.TextUtils;
 
 import org.apache.commons.lang3.StringUtils;
 
