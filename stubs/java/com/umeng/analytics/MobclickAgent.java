@@ -1,12 +1,12 @@
-// Stand-in for Umeng analytics (an analytics service): does nothing.
+// Stand-in for Umeng analytics (an analytics service; the served one needs the app's key): does nothing.
 package com.umeng.analytics;
 
 import android.content.Context;
 
 public class MobclickAgent {
-    public static void a(Context context) {
+    public static void onPause(Context context) {
     }
 
-    public static void b(Context context) {
+    public static void onResume(Context context) {
     }
 }

@@ -11,8 +11,8 @@ import com.baidu.location.LocationClientOption;
 import com.baidu.mapapi.SDKInitializer;
 import com.bj58.quicktohire.activity.HomeActivity;
 import com.bj58.quicktohire.local.AppPrefs;
-import com.tencent.b.b.g.a;
-import com.tencent.b.b.g.c;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.bugly.Bugly;
 import com.tencent.bugly.beta.Beta;
 
@@ -44,7 +44,7 @@ public class AppApplication extends Application {
 
     public static RequestQueue requestQueue;
 
-    private a weChatApi;
+    private IWXAPI weChatApi;
 
     LocationClient locationClient;
     AppPrefs locationStore;
@@ -91,8 +91,8 @@ public class AppApplication extends Application {
     }
 
     private void initWeChat() {
-        weChatApi = c.a(this, "", true);
-        weChatApi.a("");
+        weChatApi = WXAPIFactory.createWXAPI(this, "", true);
+        weChatApi.registerApp("");
     }
 
     public static String getProcessName(Context cxt, int pid) {
