@@ -1,5 +1,7 @@
-// Stand-in for Realm (io.realm): the list type the models declare.
+// Stand-in for Realm (io.realm): a list field of a model.
 package io.realm;
 
-public class RealmList<E> extends af<E> {
+import java.util.ArrayList;
+
+public class RealmList<E> extends ArrayList<E> {
 }

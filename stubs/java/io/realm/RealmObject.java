@@ -1,10 +1,11 @@
 // Stand-in for Realm (io.realm): base of the stored models; keeps the object's change listeners.
 package io.realm;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class RealmObject extends ak {
+public abstract class RealmObject implements RealmModel, Serializable {
 
     transient List<RealmChangeListener> listeners;
 
@@ -13,11 +14,11 @@ public abstract class RealmObject extends ak {
             listeners = new ArrayList<>();
         }
         listeners.add(listener);
-        n.watch(this);
+        Realm.watch(this);
     }
 
     public void removeChangeListeners() {
         listeners = null;
-        n.unwatch(this);
+        Realm.unwatch(this);
     }
 }

@@ -15,25 +15,25 @@ public class RealmQuery<E extends RealmObject> {
         this.type = type;
     }
 
-    public RealmQuery<E> a(String field, Object value) {
+    public RealmQuery<E> equalTo(String field, Object value) {
         filters.put(field, value);
         return this;
     }
 
     /** All matching rows. */
-    public RealmResults<E> a() {
+    public RealmResults<E> findAll() {
         return new RealmResults<>(this);
     }
 
     /** The first matching row, or null. */
-    public E b() {
+    public E findFirst() {
         List<E> found = rows();
         return found.isEmpty() ? null : found.get(0);
     }
 
     List<E> rows() {
         List<E> found = new ArrayList<>();
-        for (RealmObject row : n.table(type).values()) {
+        for (RealmObject row : Realm.table(type).values()) {
             if (matches(row)) {
                 found.add(type.cast(row));
             }
@@ -43,7 +43,7 @@ public class RealmQuery<E extends RealmObject> {
 
     private boolean matches(RealmObject row) {
         for (Map.Entry<String, Object> filter : filters.entrySet()) {
-            if (!same(n.value(row, filter.getKey()), filter.getValue())) {
+            if (!same(Realm.value(row, filter.getKey()), filter.getValue())) {
                 return false;
             }
         }

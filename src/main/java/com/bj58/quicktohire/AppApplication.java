@@ -17,7 +17,7 @@ import com.tencent.bugly.Bugly;
 import com.tencent.bugly.beta.Beta;
 
 import io.realm.Realm;
-import io.realm.ae;
+import io.realm.RealmConfiguration;
 
 import java.util.List;
 
@@ -87,7 +87,7 @@ public class AppApplication extends Application {
 
     private void initRealm() {
         // apply the app's Realm configuration
-        Realm.c(new ae(this).a().b());
+        Realm.setDefaultConfiguration(new RealmConfiguration.Builder(this).deleteRealmIfMigrationNeeded().build());
     }
 
     private void initWeChat() {

@@ -27,7 +27,7 @@ class ResultListAdapter extends TypeAdapter<RealmList<PicUrl>> {
         RealmList<PicUrl> picUrls = new RealmList<>();
         paramJsonReader.beginArray();
         while (paramJsonReader.hasNext()) {
-            picUrls.a(new PicUrl(paramJsonReader.nextString()));
+            picUrls.add(new PicUrl(paramJsonReader.nextString()));
         }
         paramJsonReader.endArray();
         return picUrls;

@@ -5,12 +5,12 @@ import android.view.View;
 import com.bj58.common.utils.Logger;
 import com.bj58.quicktohire.model.CityBean;
 
-import io.realm.ab;
+import io.realm.RealmChangeListener;
 
 /**
  * This listener fills HomeActivity's city banner from the changed CityBean.
  */
-class CityChangeListener implements ab<CityBean> {
+class CityChangeListener implements RealmChangeListener<CityBean> {
 
     final HomeActivity activity;
 
@@ -18,7 +18,7 @@ class CityChangeListener implements ab<CityBean> {
         this.activity = activity;
     }
     @Override
-    public void a(CityBean cityBeen) {
+    public void onChange(CityBean cityBeen) {
         Logger.logInfo(HomeActivity.class, "hanxiao3 id name is "
                 + cityBeen.realmGet$id() + cityBeen.realmGet$name() + cityBeen.realmGet$pic());
         // The banner is made visible when a city arrives, before its texts are set.

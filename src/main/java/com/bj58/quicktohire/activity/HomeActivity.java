@@ -147,11 +147,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener{
 			currentCity.removeChangeListeners();
 		}
 		if (scenerySpots != null) {
-			scenerySpots.e();
+			scenerySpots.removeChangeListeners();
 		}
 		//query the current city, actually here we only need id field.
 		currentCity = realm.where(CityBean.class)
-				.a("id", cityStore.getCurrentCityId()).b();
+				.equalTo("id", cityStore.getCurrentCityId()).findFirst();
 		// With no stored city the banner keeps its layout default, and the ids used below come
 		// from AppPrefs.
 		if (currentCity != null) {
@@ -173,7 +173,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener{
 
 		//query the sceneries of the current city
 		scenerySpots = realm.where(CitySceneryBean.class)
-				.a("cityid", cityStore.getCurrentCityId()).a();
+				.equalTo("cityid", cityStore.getCurrentCityId()).findAll();
 		if (scenerySpots != null) {
 			scenerySpots.addChangeListener(sceneryChangeListener);
 		}
@@ -181,9 +181,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener{
 		Logger.logInfo(HomeActivity.class,"chenmo resultlist cityid is " + cityStore.getCurrentCityId() + " " + scenerySpots.size());
 		//initial presentation of the list
 		recommendLayout.setVisibility(View.VISIBLE);
-		// The adapter gets a list produced by realm.c, and onActivityResult refreshes the view by
+		// The adapter gets a list produced by realm.copyFromRealm, and onActivityResult refreshes the view by
 		// changing that same list and calling notifyDataSetChanged.
-		sceneryList = realm.c(scenerySpots);
+		sceneryList = realm.copyFromRealm(scenerySpots);
 		sceneryAdapter = new SceneryGridAdapter(this, sceneryList);
 		cityListView.setAdapter(sceneryAdapter);
 		hideLoading();
@@ -234,7 +234,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener{
 						//remove listener & query for new data
 						currentCity.removeChangeListeners();
 						currentCity = realm.where(CityBean.class)
-								.a("id", cityStore.getCurrentCityId()).b();
+								.equalTo("id", cityStore.getCurrentCityId()).findFirst();
 						if (currentCity != null) {
 							//add the listener, watching for the changes of the bean
 							currentCity.addChangeListener(cityChangeListener);
@@ -262,7 +262,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener{
 					city.realmSet$state(result.state);
 					city.realmSet$synopsis(result.synopsis);
 					Logger.logInfo(HomeActivity.class,"chenmo id name is " + result.id + result.name + result.pic);
-					realm.a(new SaveCityTransaction(this, city));
+					realm.executeTransaction(new SaveCityTransaction(this, city));
 					final List<CitySceneryBean> sceneries = result.viewspot;
 					if (sceneries == null || sceneries.isEmpty()) {
 						//没有景点数据，清空列表
@@ -273,11 +273,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener{
 						// ReplaceListTransaction swaps in the new list.
 						if (!switchingCity) {
 							//保存景点列表
-							realm.a(new SaveListTransaction(this, sceneries));
+							realm.executeTransaction(new SaveListTransaction(this, sceneries));
 						} else {
 							switchingCity = false;
 							//切换城市后替换景点列表
-							realm.a(new ReplaceListTransaction(this, sceneries));
+							realm.executeTransaction(new ReplaceListTransaction(this, sceneries));
 						}
 					}
 				}
@@ -312,14 +312,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener{
 						// The old results are released before the query for the new city, and only
 						// then is the listener added again, so it never fires for the previous
 						// city.
-						scenerySpots.e();
-						scenerySpots = realm.where(CitySceneryBean.class).a("cityid", cityStore.getCurrentCityId()).a();
+						scenerySpots.removeChangeListeners();
+						scenerySpots = realm.where(CitySceneryBean.class).equalTo("cityid", cityStore.getCurrentCityId()).findAll();
 						Logger.logInfo(HomeActivity.class, "chenmo changed onActivityResult size is " + scenerySpots.size());
 						if (scenerySpots != null) {
 							scenerySpots.addChangeListener(sceneryChangeListener);
 						}
 						sceneryList.clear();
-						sceneryList.addAll(realm.c(scenerySpots));
+						sceneryList.addAll(realm.copyFromRealm(scenerySpots));
 						sceneryAdapter.notifyDataSetChanged();
 
 						Map<String, String> params = ParamsUtils.createParams();

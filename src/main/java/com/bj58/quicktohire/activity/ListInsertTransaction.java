@@ -1,8 +1,10 @@
 package com.bj58.quicktohire.activity;
 
+import io.realm.Realm;
+
 import java.util.List;
 
-class ListInsertTransaction implements io.realm.u_2 {
+class ListInsertTransaction implements Realm.Transaction {
     final SceneryMapActivity mapActivity;
     final List list;
 
@@ -12,8 +14,8 @@ class ListInsertTransaction implements io.realm.u_2 {
     }
 
     @Override
-    public void a(io.realm.n realm) {
-        // The whole list given at construction is passed to realm.b inside this transaction.
-        realm.b(list);
+    public void execute(Realm realm) {
+        // The whole list given at construction is passed to realm.copyToRealmOrUpdate inside this transaction.
+        realm.copyToRealmOrUpdate(list);
     }
 }

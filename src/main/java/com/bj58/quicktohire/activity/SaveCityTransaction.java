@@ -3,10 +3,12 @@ package com.bj58.quicktohire.activity;
 import com.bj58.common.utils.Logger;
 import com.bj58.quicktohire.model.CityBean;
 
+import io.realm.Realm;
+
 /**
- * This transaction writes a single city bean through realm.b.
+ * This transaction writes a single city bean through realm.copyToRealmOrUpdate.
  */
-class SaveCityTransaction implements io.realm.u_2 {
+class SaveCityTransaction implements Realm.Transaction {
 
     final HomeActivity activity;
     final CityBean bean;
@@ -16,9 +18,9 @@ class SaveCityTransaction implements io.realm.u_2 {
         this.bean = bean;
     }
     @Override
-    public void a(io.realm.n realm) {
+    public void execute(Realm realm) {
         Logger.logInfo(HomeActivity.class, "hanxiao before save");
         // It uses the realm passed into the transaction, not the activity's own field.
-        realm.b(bean);
+        realm.copyToRealmOrUpdate(bean);
     }
 }

@@ -1,11 +1,13 @@
 package com.bj58.quicktohire.activity;
 
+import io.realm.Realm;
+
 import java.util.List;
 
 /**
- * This transaction calls scenerySpots.b() before writing the bean list.
+ * This transaction calls scenerySpots.deleteAllFromRealm() before writing the bean list.
  */
-class SaveListTransaction implements io.realm.u_2 {
+class SaveListTransaction implements Realm.Transaction {
     final HomeActivity activity;
     final List beans;
 
@@ -15,8 +17,8 @@ class SaveListTransaction implements io.realm.u_2 {
     }
 
     @Override
-    public void a(io.realm.n realm) {
-        activity.scenerySpots.b();
-        realm.a(beans);
+    public void execute(Realm realm) {
+        activity.scenerySpots.deleteAllFromRealm();
+        realm.copyToRealm(beans);
     }
 }

@@ -37,7 +37,8 @@ import com.five.zztt.R;
 
 import de.greenrobot.event.ThreadMode;
 
-import io.realm.af;
+import io.realm.Realm;
+import io.realm.RealmList;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -142,7 +143,7 @@ public class SceneryDetailActivity extends BaseActivity implements View.OnClickL
     /**
      * 景点图片列表
      */
-    private af<PicUrl> pics;
+    private RealmList<PicUrl> pics;
 
     /**
      * 轮播适配器
@@ -167,7 +168,7 @@ public class SceneryDetailActivity extends BaseActivity implements View.OnClickL
     /**
      * 数据库操作对象
      */
-    private io.realm.n realm;
+    private Realm realm;
 
     /**
      * 从数据库查询出来的景点结果
@@ -235,7 +236,7 @@ public class SceneryDetailActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void initViews() {
         setContentView(R.layout.activity_scenery_detail);
-        realm = io.realm.n.l();
+        realm = Realm.getDefaultInstance();
         // If the "bean" extra is missing, the id defaults to 1.
         sceneryId = getIntent().getLongExtra("bean", 1);
         initAll();
@@ -247,8 +248,8 @@ public class SceneryDetailActivity extends BaseActivity implements View.OnClickL
     private void initAll() {
         // The query looks up the row by id. The rest of the activity reads sceneryBean, and the
         // pay and scenery events update or replace it, not scenery.
-        scenery = realm.b(CitySceneryBean.class).a("id", sceneryId).b();
-        sceneryBean = realm.c(scenery);
+        scenery = realm.where(CitySceneryBean.class).equalTo("id", sceneryId).findFirst();
+        sceneryBean = realm.copyFromRealm(scenery);
     }
 
     /**
@@ -592,8 +593,7 @@ public class SceneryDetailActivity extends BaseActivity implements View.OnClickL
         // The listener is detached so it does not call into this destroyed activity.
         topicPager.setOnPageChangeListener(null);
         Logger.logInfo(SceneryDetailActivity.class, "hanxiao SceneryDetailActivity onDestroy is runned");
-        // The realm is closed only when k() returns false.
-        if (!realm.k()) {
+        if (!realm.isClosed()) {
             Logger.logInfo(SceneryDetailActivity.class, "hanxiao SceneryDetailActivity realm is closed");
             realm.close();
         }

@@ -71,9 +71,9 @@ import de.greenrobot.event.ThreadMode;
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
 
-import io.realm.af;
-import io.realm.ap;
-import io.realm.n;
+import io.realm.Realm;
+import io.realm.RealmList;
+import io.realm.RealmResults;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -96,7 +96,7 @@ public class SceneryMapActivity extends BaseActivity implements View.OnClickList
     private List<ToiletBean> toilets = new ArrayList<>();
     private List<RouteBean> points = new ArrayList<>();
     private List<RouteBean> lines;
-    n realm;
+    Realm realm;
     private RecyclerView recyclerView;
     private LinearLayoutManager layoutManager;
     SpotMapAdapter spotAdapter;
@@ -126,7 +126,7 @@ public class SceneryMapActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void initViews() {
         setContentView(R.layout.activity_scenery_map);
-        realm = n.l();
+        realm = Realm.getDefaultInstance();
     }
 
     MapView mapView;
@@ -223,12 +223,12 @@ public class SceneryMapActivity extends BaseActivity implements View.OnClickList
 
     List<Marker> markers;
 
-    public void openDetail(af<PicUrl> list, String name, String content, int position) {
+    public void openDetail(RealmList<PicUrl> list, String name, String content, int position) {
         Intent intent = new Intent(this, MapDetailActivity.class);
         List<String> urls = new ArrayList<>();
         int size = list.size();
         for (int i = 0; i < size; i++) {
-            urls.add(list.b(i).getUrl());
+            urls.add(list.get(i).getUrl());
         }
         intent.putStringArrayListExtra("listpic", (ArrayList<String>) urls);
         intent.putExtra("content", content);
@@ -384,9 +384,9 @@ public class SceneryMapActivity extends BaseActivity implements View.OnClickList
 
         // The query is bound to this scenery's "vid", so the list only holds its spots; the
         // callback and adapter see rows that ListInsertTransaction writes later.
-        spotQuery = realm.b(SpotBean.class).a("vid", Long.valueOf(sceneryId)).a();
-        spotQuery.a(new SpotBeanQueryCallback(this));
-        spots = realm.c(spotQuery);
+        spotQuery = realm.where(SpotBean.class).equalTo("vid", Long.valueOf(sceneryId)).findAll();
+        spotQuery.addChangeListener(new SpotBeanQueryCallback(this));
+        spots = realm.copyFromRealm(spotQuery);
 
         spotAdapter = new SpotMapAdapter(this, spots, price);
 
@@ -405,7 +405,7 @@ public class SceneryMapActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    private ap<SpotBean> spotQuery;
+    private RealmResults<SpotBean> spotQuery;
 
     @Override
     protected boolean needsEventBus() {
@@ -436,7 +436,7 @@ public class SceneryMapActivity extends BaseActivity implements View.OnClickList
                 List<SpotBean> spots = sceneryInfo.explain;
                 if (!spots.isEmpty()) {
                     recyclerView.setVisibility(View.VISIBLE);
-                    realm.b(new ListInsertTransaction(this, spots));
+                    realm.executeTransactionAsync(new ListInsertTransaction(this, spots));
                     if (useMap) {
                         showSceneryMarkers();
                     }

@@ -3,15 +3,15 @@ package com.bj58.quicktohire.activity;
 import com.bj58.common.utils.Logger;
 import com.bj58.quicktohire.model.SpotBean;
 
-import io.realm.ab;
-import io.realm.ap;
+import io.realm.RealmChangeListener;
+import io.realm.RealmResults;
 
 import java.util.List;
 
 /**
  * 查询到spotBean时回调
  */
-class SpotBeanQueryCallback implements ab<ap<SpotBean>> {
+class SpotBeanQueryCallback implements RealmChangeListener<RealmResults<SpotBean>> {
     final SceneryMapActivity mapActivity;
 
     SpotBeanQueryCallback(SceneryMapActivity activity){
@@ -19,8 +19,8 @@ class SpotBeanQueryCallback implements ab<ap<SpotBean>> {
     }
 
     @Override
-    public void a(ap<SpotBean> spotBeans) {
-        List<SpotBean> spotBeanlist = this.mapActivity.realm.c(spotBeans);
+    public void onChange(RealmResults<SpotBean> spotBeans) {
+        List<SpotBean> spotBeanlist = this.mapActivity.realm.copyFromRealm(spotBeans);
         // An empty result leaves the current spots and adapter untouched.
         if(!spotBeanlist.isEmpty()){
 

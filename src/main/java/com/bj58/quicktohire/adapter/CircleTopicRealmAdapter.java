@@ -15,7 +15,7 @@ import com.bj58.quicktohire.local.ImageLoader;
 import com.bj58.quicktohire.model.PicUrl;
 import com.five.zztt.R;
 
-import io.realm.af;
+import io.realm.RealmList;
 
 /**
  * Pager adapter over a Realm result of PicUrl rows, one image per row, with optional wrap-around
@@ -23,11 +23,11 @@ import io.realm.af;
  */
 public class CircleTopicRealmAdapter extends RecyclingPagerAdapter{
 
-	private af<PicUrl> topicList;
+	private RealmList<PicUrl> topicList;
 	private Context context;
 	private boolean infiniteLoop;
 
-	public CircleTopicRealmAdapter( Context context, af<PicUrl> topicList){
+	public CircleTopicRealmAdapter( Context context, RealmList<PicUrl> topicList){
 		this.context = context;
 		this.topicList = topicList;
 	}
@@ -62,7 +62,7 @@ public class CircleTopicRealmAdapter extends RecyclingPagerAdapter{
 		// a page is requested.
 		final int size = topicList.size();
 		// Position 5 with 2 rows reads row 1.
-		final PicUrl bean = topicList.b(position%size);
+		final PicUrl bean = topicList.get(position%size);
 		Logger.logInfo(HomeActivity.class, bean.getUrl()+"devlog4");
 		// The context must be an Activity for this cast to succeed.
 		ImageLoader.loadSceneryDetailThumb((Activity) context, bean.getUrl(), holder.banner);

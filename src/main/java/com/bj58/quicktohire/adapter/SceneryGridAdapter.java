@@ -15,7 +15,7 @@ import com.bj58.quicktohire.model.CitySceneryBean;
 import com.bj58.quicktohire.model.pay.CitySceneryEvent;
 import com.five.zztt.R;
 
-import io.realm.ak;
+import io.realm.RealmModel;
 
 import java.util.List;
 
@@ -53,7 +53,7 @@ public class SceneryGridAdapter extends BaseAdapter{
 	/**
 	 * Always returns null, so getItem yields null for every position.
 	 */
-	public ak getSceneryAt(int position){
+	public RealmModel getSceneryAt(int position){
 		return null;
 	}
 

@@ -1,15 +1,15 @@
 package com.bj58.quicktohire.model;
 
 import io.realm.RealmObject;
-import io.realm.f;
+import io.realm.CityBeanRealmProxyInterface;
 
 import java.io.Serializable;
 
 /**
  * The realmGet$/realmSet$ accessors read and write the public fields, so a new field needs a
- * matching pair on interface f.
+ * matching pair on CityBeanRealmProxyInterface.
  */
-public class CityBean extends RealmObject implements f, Serializable {
+public class CityBean extends RealmObject implements CityBeanRealmProxyInterface, Serializable {
 
     public int id;
     public String name;

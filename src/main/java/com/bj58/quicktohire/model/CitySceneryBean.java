@@ -2,15 +2,15 @@ package com.bj58.quicktohire.model;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
-import io.realm.h;
+import io.realm.CitySceneryBeanRealmProxyInterface;
 
 import java.io.Serializable;
 
 /**
  * Stored through Realm; every field access goes through the realmGet$/realmSet$ pairs below from
- * interface h.
+ * CitySceneryBeanRealmProxyInterface.
  */
-public class CitySceneryBean extends RealmObject implements h, Serializable {
+public class CitySceneryBean extends RealmObject implements CitySceneryBeanRealmProxyInterface, Serializable {
 
     public long id;
     public int cityid;
@@ -112,7 +112,7 @@ public class CitySceneryBean extends RealmObject implements h, Serializable {
     }
 
     /**
-     * Returns the raw RealmList type, as interface h declares it.
+     * Returns the raw RealmList type, as CitySceneryBeanRealmProxyInterface declares it.
      */
     @Override
     public RealmList realmGet$pic() {

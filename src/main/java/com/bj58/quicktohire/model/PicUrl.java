@@ -1,12 +1,12 @@
 package com.bj58.quicktohire.model;
 
 import io.realm.RealmObject;
-import io.realm.av;
+import io.realm.PicUrlRealmProxyInterface;
 
 /**
  * A Realm element that wraps one image URL string.
  */
-public class PicUrl extends RealmObject implements av{
+public class PicUrl extends RealmObject implements PicUrlRealmProxyInterface{
     private String url;
 
     public PicUrl() {
@@ -17,21 +17,21 @@ public class PicUrl extends RealmObject implements av{
     }
 
     /**
-     * Reads through b() rather than the field so that access goes through the Realm accessor.
+     * Reads through realmGet$url() rather than the field so that access goes through the Realm accessor.
      */
     public String getUrl() {
-        return b();
+        return realmGet$url();
     }
 
     // setter for the url field
     @Override
-    public void a(String url) {
+    public void realmSet$url(String url) {
         this.url = url;
     }
 
     // getter for the url field
     @Override
-    public String b() {
+    public String realmGet$url() {
         return this.url;
     }
 }

@@ -1,15 +1,15 @@
 package com.bj58.quicktohire.model;
 
 import io.realm.RealmObject;
-import io.realm.ax;
+import io.realm.RouteBeanRealmProxyInterface;
 
 import java.io.Serializable;
 
 /**
  * A Realm-stored map point; sequence gives its order along a route and vid names its scenery. New
- * fields need accessor pairs on interface ax.
+ * fields need accessor pairs on RouteBeanRealmProxyInterface.
  */
-public class RouteBean extends RealmObject implements ax, Serializable {
+public class RouteBean extends RealmObject implements RouteBeanRealmProxyInterface, Serializable {
 
     public double latitude;
     public double longitude;

@@ -2,15 +2,15 @@ package com.bj58.quicktohire.model;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
-import io.realm.az;
+import io.realm.SpotBeanRealmProxyInterface;
 
 import java.io.Serializable;
 
 /**
  * A Realm-stored spot; listpic holds PicUrl entries. Every field except playState has an accessor
- * pair for interface az.
+ * pair for SpotBeanRealmProxyInterface.
  */
-public class SpotBean extends RealmObject implements az, Serializable {
+public class SpotBean extends RealmObject implements SpotBeanRealmProxyInterface, Serializable {
 
     public long id;
     public String name;
@@ -57,7 +57,7 @@ public class SpotBean extends RealmObject implements az, Serializable {
     }
 
     /**
-     * The raw RealmList type matches the az declaration.
+     * The raw RealmList type matches the SpotBeanRealmProxyInterface declaration.
      */
     @Override
     public RealmList realmGet$listpic() {

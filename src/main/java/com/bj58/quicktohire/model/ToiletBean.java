@@ -1,14 +1,14 @@
 package com.bj58.quicktohire.model;
 
 import io.realm.RealmObject;
-import io.realm.bb;
+import io.realm.ToiletBeanRealmProxyInterface;
 
 import java.io.Serializable;
 
 /**
- * A Realm-stored toilet location linked by vid; new fields need matching bb accessors.
+ * A Realm-stored toilet location linked by vid; new fields need matching ToiletBeanRealmProxyInterface accessors.
  */
-public class ToiletBean extends RealmObject implements bb, Serializable {
+public class ToiletBean extends RealmObject implements ToiletBeanRealmProxyInterface, Serializable {
 
     public int id;
     public double longitude;

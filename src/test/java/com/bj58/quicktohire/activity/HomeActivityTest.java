@@ -17,7 +17,7 @@ import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.five.zztt.R;
 
 import io.realm.Realm;
-import io.realm.ae;
+import io.realm.RealmConfiguration;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -44,7 +44,7 @@ public class HomeActivityTest extends AppTestBase {
     public void aLaunchWithoutNetworkShowsTheCachedCity() throws Exception {
         openHome().finish();
         // a new process reads the store back from its file
-        Realm.c(new ae(RuntimeEnvironment.getApplication()).a().b());
+        Realm.setDefaultConfiguration(new RealmConfiguration.Builder(RuntimeEnvironment.getApplication()).deleteRealmIfMigrationNeeded().build());
         setNetwork(false);
         HomeActivity home = launch(HomeActivity.class, null);
         advance(100);

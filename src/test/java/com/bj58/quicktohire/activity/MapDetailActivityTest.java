@@ -90,8 +90,8 @@ public class MapDetailActivityTest extends AppTestBase {
     public void aNewSpotSwapsTheContentAndPayCancelCloses() throws Exception {
         MapDetailActivity detail = open();
         RealmList<PicUrl> pics = new RealmList<>();
-        pics.a(new PicUrl(server() + "d.png"));
-        pics.a(new PicUrl(server() + "e.png"));
+        pics.add(new PicUrl(server() + "d.png"));
+        pics.add(new PicUrl(server() + "e.png"));
         EventBus.getDefault().post(new AudioChangeEvent(pics, "大慈恩寺", "玄奘法师曾在此译经。", 1));
         advance(600);
         assertEquals("大慈恩寺", text(detail, R.id.tv_spot_name));

@@ -114,7 +114,7 @@ public class PayActivityTest extends AppTestBase {
         assertEquals(View.GONE, detail.findViewById(R.id.ll_unlogin).getVisibility());
         assertEquals(2, server.coupons.get("GOODCODE").get("state").getAsInt());
         // home reloads on PayEvent and stores the scenery as bought
-        waitFor(() -> Realm.getDefaultInstance().where(CitySceneryBean.class).a("id", 1002L).b().realmGet$ispayed());
+        waitFor(() -> Realm.getDefaultInstance().where(CitySceneryBean.class).equalTo("id", 1002L).findFirst().realmGet$ispayed());
 
         pay.findViewById(R.id.tv_load).performClick();
         assertTrue(pay.isFinishing());

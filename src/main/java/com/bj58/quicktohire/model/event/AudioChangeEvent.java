@@ -2,7 +2,7 @@ package com.bj58.quicktohire.model.event;
 
 import com.bj58.quicktohire.model.PicUrl;
 
-import io.realm.af;
+import io.realm.RealmList;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,15 +19,15 @@ public class AudioChangeEvent {
     private List<String>     picLocalUris;
 
     /**
-     * Copies each item's URL into a plain list, so the event holds strings and not the live af
+     * Copies each item's URL into a plain list, so the event holds strings and not the live RealmList
      * list. picLocalUris is never set here and stays null.
      */
-    public AudioChangeEvent(af<PicUrl> list, String name, String content,
+    public AudioChangeEvent(RealmList<PicUrl> list, String name, String content,
                             int position) {
         List<String> mList = new ArrayList<>();
         int size = list.size();
         for (int i = 0; i < size; i++) {
-            mList.add(list.b(i).getUrl());
+            mList.add(list.get(i).getUrl());
         }
         this.name = name;
         this.content = content;

@@ -1,7 +1,7 @@
 // Stand-in for Realm (io.realm): the accessors of ToiletBean.
 package io.realm;
 
-public interface bb {
+public interface ToiletBeanRealmProxyInterface {
     int realmGet$id();
     double realmGet$latitude();
     double realmGet$longitude();

@@ -1,7 +1,7 @@
 // Stand-in for Realm (io.realm): the accessors of SpotBean.
 package io.realm;
 
-public interface az {
+public interface SpotBeanRealmProxyInterface {
     String realmGet$audio();
     String realmGet$content();
     long realmGet$id();

@@ -1,7 +1,7 @@
 // Stand-in for Realm (io.realm): the accessors of CitySceneryBean.
 package io.realm;
 
-public interface h {
+public interface CitySceneryBeanRealmProxyInterface {
     String realmGet$centercoord();
     int realmGet$cityid();
     String realmGet$defualtPic();

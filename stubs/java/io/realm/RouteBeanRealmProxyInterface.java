@@ -1,7 +1,7 @@
 // Stand-in for Realm (io.realm): the accessors of RouteBean.
 package io.realm;
 
-public interface ax {
+public interface RouteBeanRealmProxyInterface {
     int realmGet$id();
     double realmGet$latitude();
     double realmGet$longitude();

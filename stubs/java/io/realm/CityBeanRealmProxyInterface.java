@@ -1,7 +1,7 @@
 // Stand-in for Realm (io.realm): the accessors of CityBean.
 package io.realm;
 
-public interface f {
+public interface CityBeanRealmProxyInterface {
     int realmGet$citycode();
     String realmGet$ename();
     int realmGet$id();
