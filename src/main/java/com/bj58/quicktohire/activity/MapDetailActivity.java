@@ -78,7 +78,7 @@ public class MapDetailActivity extends BaseActivity implements View.OnClickListe
 	 */
 	private int currentPoint = 0;
 
-	private MapDetailActivity$MyOnPageChangeListener pageChangeListener;
+	private MapDetailPageChangeListener pageChangeListener;
 	private TextView contentView;
 	private ScrollView contentScrollView;
 
@@ -174,7 +174,7 @@ public class MapDetailActivity extends BaseActivity implements View.OnClickListe
 		if (picUrls == null) {
 			picUrls = new ArrayList<String>();
 		}
-		pageChangeListener = new MapDetailActivity$MyOnPageChangeListener(this);
+		pageChangeListener = new MapDetailPageChangeListener(this);
 		// The adapter gets its own copy, so later edits to picUrls do not reach it.
 		topicAdapter = new CircleTopicAdapter(this, new ArrayList<String>(picUrls));
 		// With zero or one picture there is nothing to cycle, so looping and auto-scroll are off.

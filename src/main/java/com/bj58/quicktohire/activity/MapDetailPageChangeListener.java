@@ -6,10 +6,10 @@ package com.bj58.quicktohire.activity;
 
 import android.support.v4.view.ViewPager.OnPageChangeListener;
 
-public class MapDetailActivity$MyOnPageChangeListener implements OnPageChangeListener {
+public class MapDetailPageChangeListener implements OnPageChangeListener {
 	final MapDetailActivity activity;
 
-	public MapDetailActivity$MyOnPageChangeListener(MapDetailActivity activity) {
+	public MapDetailPageChangeListener(MapDetailActivity activity) {
 		this.activity =activity;
 	}
 
