@@ -55,5 +55,5 @@ public abstract class BaseProxy {
         HttpClient.post(context, action, url, postParams, new JsonResponseCallback(this, context, action, postParams, key, typeToken));
     }
 
-    protected abstract void handleResult(String key, Object paramObject);
+    protected abstract void handleResult(String key, Object result);
 }

@@ -18,18 +18,18 @@ class ResultListAdapter extends TypeAdapter<RealmList<PicUrl>> {
     }
 
     @Override
-    public void write(JsonWriter paramJsonWriter, RealmList<PicUrl> paramList) {
+    public void write(JsonWriter writer, RealmList<PicUrl> list) {
 
     }
 
     @Override
-    public RealmList<PicUrl> read(JsonReader paramJsonReader) throws IOException {
+    public RealmList<PicUrl> read(JsonReader reader) throws IOException {
         RealmList<PicUrl> picUrls = new RealmList<>();
-        paramJsonReader.beginArray();
-        while (paramJsonReader.hasNext()) {
-            picUrls.add(new PicUrl(paramJsonReader.nextString()));
+        reader.beginArray();
+        while (reader.hasNext()) {
+            picUrls.add(new PicUrl(reader.nextString()));
         }
-        paramJsonReader.endArray();
+        reader.endArray();
         return picUrls;
     }
 }

@@ -22,13 +22,13 @@ class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
             return;
         }
         int totalHeight = layout.getHeight();
-        int i = totalHeight - adjustedHeight;
-        if ((i==0)&&(helper.lastVisibleHeight>adjustedHeight)){
-            i = helper.lastVisibleHeight - adjustedHeight;
+        int keyboardHeight = totalHeight - adjustedHeight;
+        if ((keyboardHeight==0)&&(helper.lastVisibleHeight>adjustedHeight)){
+            keyboardHeight = helper.lastVisibleHeight - adjustedHeight;
         }
-        if (i > (totalHeight / 4)) {
+        if (keyboardHeight > (totalHeight / 4)) {
             if (listener != null) {
-                listener.onKeyboardShown(i);
+                listener.onKeyboardShown(keyboardHeight);
             }
         } else {
             if (adjustedHeight!=totalHeight){

@@ -3,25 +3,18 @@ package com.bj58.common.utils;
 import android.util.Log;
 
 public class Logger {
-    public static int level = 6;
+    public static int level = 0;
 
-    static {
-        level = 0;
-    }
-
-    public static void logError(Class<?> paramClass, String paramString) {
+    public static void logError(Class<?> type, String message) {
         if (level > 1) {
-            String tag = paramClass.getSimpleName();
-            Log.e(tag,paramString);
+            Log.e(type.getSimpleName(), message);
         }
     }
 
-    public static  void logInfo(Class<?> paramClass, String paramString)
+    public static  void logInfo(Class<?> type, String message)
     {
         if (level>3) {
-            String str = paramClass.getSimpleName();
-            Log.i(str, paramString);
-            return;
+            Log.i(type.getSimpleName(), message);
         }
 
     }

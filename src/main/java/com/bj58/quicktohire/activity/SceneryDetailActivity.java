@@ -225,10 +225,10 @@ public class SceneryDetailActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void preInit() {
         manager = AppPrefs.getInstance(this);
-        handler2 = new SceneryDetailHandler(this);
+        downloadHandler = new SceneryDetailHandler(this);
     }
 
-    private Handler handler2;
+    private Handler downloadHandler;
 
     /**
      * 设置布局并读取景点数据
@@ -295,8 +295,8 @@ public class SceneryDetailActivity extends BaseActivity implements View.OnClickL
                 c = Class.forName("com.android.internal.R$dimen");
                 Object obj = c.newInstance();
                 Field field = c.getField("status_bar_height");
-                int x = Integer.parseInt(field.get(obj).toString());
-                int statusBarHeight = getResources().getDimensionPixelSize(x);
+                int dimenId = Integer.parseInt(field.get(obj).toString());
+                int statusBarHeight = getResources().getDimensionPixelSize(dimenId);
                 titleBar.setPadding(0, statusBarHeight, 0, 0);
 
             } catch (ClassNotFoundException e) {
@@ -479,7 +479,7 @@ public class SceneryDetailActivity extends BaseActivity implements View.OnClickL
                     offlineKey = FileUtils.buildViewSpotKey(sceneryBean.realmGet$id());
                 }
                 String url = UrlDecoder.decode(sceneryBean.realmGet$offlinepackage());
-                new DownloadTaskBuilder().setContext(this).setUrl(url).setFileName(offlineKey).setHandler(handler2).build().start();
+                new DownloadTaskBuilder().setContext(this).setUrl(url).setFileName(offlineKey).setHandler(downloadHandler).build().start();
                 // The button is disabled so repeated taps do not start more downloads.
                 loadLayout.setEnabled(false);
                 break;
@@ -554,7 +554,7 @@ public class SceneryDetailActivity extends BaseActivity implements View.OnClickL
     public class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
 
         }
 
@@ -562,7 +562,7 @@ public class SceneryDetailActivity extends BaseActivity implements View.OnClickL
          * 接口定义的方法，在页卡滑动时调用该方法
          */
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 

@@ -118,8 +118,8 @@ public class SwitchActivity extends BaseActivity implements View.OnClickListener
                 c = Class.forName("com.android.internal.R$dimen");
                 Object obj = c.newInstance();
                 Field field = c.getField("status_bar_height");
-                int x = Integer.parseInt(field.get(obj).toString());
-                int statusBarHeight = getResources().getDimensionPixelSize(x);
+                int dimenId = Integer.parseInt(field.get(obj).toString());
+                int statusBarHeight = getResources().getDimensionPixelSize(dimenId);
                 titleBar.setPadding(0, statusBarHeight, 0, 0);
 
             } catch (ClassNotFoundException e) {

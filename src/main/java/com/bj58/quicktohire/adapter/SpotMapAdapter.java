@@ -39,7 +39,7 @@ public class SpotMapAdapter extends RecyclerView.Adapter{
 	}
 
 	@Override
-	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(context).inflate(R.layout.item_map_scenery, parent, false);
 		return new SpotMapHolder(view);
 	}
@@ -52,7 +52,7 @@ public class SpotMapAdapter extends RecyclerView.Adapter{
 
 		// Index of the last item. With one spot, position 0 matches the first branch, so that item
 		// gets the left cap only.
-		int itemCount = spots.size() - 1;
+		int lastPosition = spots.size() - 1;
 		int playState = spotBean.playState;
 
 		// Margins, layout params and the image background are set on every bind because holders are
@@ -80,7 +80,7 @@ public class SpotMapAdapter extends RecyclerView.Adapter{
 			spotMapHolder.numberText.setText(position + 1 + "");
 
 			spotMapHolder.sceneryImage.setBackgroundResource(R.drawable.shape_map_item_background);
-		} else if (position == itemCount){
+		} else if (position == lastPosition){
 			RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) spotMapHolder.numberLayout.getLayoutParams();
 			layoutParams.setMargins(0, 0, context.getResources().getDimensionPixelOffset(R.dimen.spot_margin_left), 0);
 			spotMapHolder.numberLayout.setLayoutParams(layoutParams);

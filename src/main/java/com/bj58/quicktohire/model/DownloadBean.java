@@ -13,9 +13,9 @@ public class DownloadBean implements Serializable{
     /**
      * position is stored as given and is not checked against any range.
      */
-    public DownloadBean(String aurl,String alurl,int position){
-        this.audioUrl = aurl;
-        this.audioLocalUrl = alurl;
+    public DownloadBean(String audioUrl,String audioLocalUrl,int position){
+        this.audioUrl = audioUrl;
+        this.audioLocalUrl = audioLocalUrl;
         this.position = position;
     }
 

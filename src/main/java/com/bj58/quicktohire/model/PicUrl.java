@@ -12,8 +12,8 @@ public class PicUrl extends RealmObject implements PicUrlRealmProxyInterface{
     public PicUrl() {
     }
 
-    public PicUrl(String uurl){
-        this.url = uurl;
+    public PicUrl(String url){
+        this.url = url;
     }
 
     /**

@@ -68,8 +68,8 @@ public class FeedbackActivity extends BaseActivity implements OnClickListener {
 				Field field = c.getField("status_bar_height");  
 				// The static field holds a resource id. It is converted to a string and parsed
 				// back to an int before the pixel size is looked up.
-				int x = Integer.parseInt(field.get(obj).toString());
-				int statusBarHeight = getResources().getDimensionPixelSize(x); 
+				int dimenId = Integer.parseInt(field.get(obj).toString());
+				int statusBarHeight = getResources().getDimensionPixelSize(dimenId); 
 				rl_title_bar.setPadding(0, statusBarHeight, 0, 0);
 			} catch (ClassNotFoundException e) {
 				e.printStackTrace();

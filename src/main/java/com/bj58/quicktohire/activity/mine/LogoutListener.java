@@ -19,7 +19,7 @@ class LogoutListener implements OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 		// Storing an empty token ends the login. The false event follows so other listeners can
 		// update before the screen closes.
 		AppPrefs.getInstance(activity).setLoginToken("");

@@ -5,12 +5,9 @@ package com.bj58.quicktohire.model.pay;
  */
 public class PayEvent {
 
-    /**
-     * sevenTime is stored as the pay time.
-     */
-    public PayEvent(int payState, long sevenTime) {
+    public PayEvent(int payState, long payTime) {
         this.payState = payState;
-        this.payTime = sevenTime;
+        this.payTime = payTime;
     }
 
     private int payState;
