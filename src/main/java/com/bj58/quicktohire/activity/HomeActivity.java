@@ -201,10 +201,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener{
 			return;
 		}
 		//access the network
-		initAll();
+		requestCityDetail();
 	}
 
-	private void initAll() {
+	private void requestCityDetail() {
 		Map<String, String> params = ParamsUtils.createParams();
 		params.put("cityid", "" + cityStore.getCurrentCityId());
 		params.put("lat", cityStore.getCurrentLatitude());
@@ -323,7 +323,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener{
 						sceneryAdapter.notifyDataSetChanged();
 
 						Map<String, String> params = ParamsUtils.createParams();
-						// Unlike initAll, this request sends no lat or lon, only the city id.
+						// Unlike requestCityDetail, this request sends no lat or lon, only the city id.
 						params.put("cityid", "" + curCityId);
 						//更换数据
 						apiRequester.getCitySpot(ParamsUtils.buildParams(params));
@@ -372,14 +372,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener{
 	public void onPayEvent(PayEvent event) {
 		if (event.isPaySuccess() && !isFinishing()) {
 			//支付成功，重新请求一次网络
-			initAll();
+			requestCityDetail();
 		}
 	}
 
 	@Subscribe(threadMode = ThreadMode.MainThread)
 	public void onLoginEvent(PayFlagEvent event) {
 		if (!isFinishing()) {
-			initAll();
+			requestCityDetail();
 		}
 	}
 }

@@ -93,10 +93,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	@Override
 	public void onBackPressed() {
         // Back does not close right away; this runs the press-twice-to-exit check.
-        initAll();
+        exitOnSecondPress();
 	}
 
-    private void initAll(){
+    private void exitOnSecondPress(){
 		long now = System.currentTimeMillis();
 		// A second press within 2000 ms exits, and any later press only shows the toast again;
 		// lastBackPressTime starts at -1, so the first press always shows the toast.

@@ -73,7 +73,7 @@ public class MapDetailActivity extends BaseActivity implements View.OnClickListe
 	private int position = -1;
 
 	/**
-	 * Index of the dot drawn with the primary background; initAll paints dot 0 that way, so this
+	 * Index of the dot drawn with the primary background; buildIndicator paints dot 0 that way, so this
 	 * starts at 0.
 	 */
 	private int currentPoint = 0;
@@ -193,7 +193,7 @@ public class MapDetailActivity extends BaseActivity implements View.OnClickListe
 		// the current item holds only once the pager has its adapter
 		topicPager.setCurrentItem(picUrls.size() > 1 ? 501 : 0, false);
 
-		initAll();
+		buildIndicator();
 
 		// The page listener is attached only after the initial setCurrentItem call.
 		topicPager.setOnPageChangeListener(pageChangeListener);
@@ -213,7 +213,7 @@ public class MapDetailActivity extends BaseActivity implements View.OnClickListe
 	 * picture with 8/3 px margins, the first primary and the rest yellow. With fewer pictures the
 	 * row stays empty, and updatePoint then finds no children and changes nothing.
 	 */
-	private void initAll() {
+	private void buildIndicator() {
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		params.setMargins(8, 3, 8, 3);
 		pointLayout.removeAllViews();

@@ -482,7 +482,7 @@ public class SceneryMapActivity extends BaseActivity implements View.OnClickList
     /**
      * Centers on the last located position; does nothing until a location has arrived.
      */
-    public void initAll() {
+    public void moveToMyLocation() {
         if (location != null) {
             LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
 
@@ -602,7 +602,7 @@ public class SceneryMapActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.iv_my_position:
                 if (!myPositionButton.isSelected()) {
-                    initAll();
+                    moveToMyLocation();
                     myPositionButton.setSelected(true);
                 } else {
                     moveToCenter();
@@ -906,7 +906,7 @@ public class SceneryMapActivity extends BaseActivity implements View.OnClickList
         // and in the adapter.
         if (event.isPaySuccess()) {
             this.price = 0;
-            spotAdapter.setDistance(price);
+            spotAdapter.setPrice(price);
             spotAdapter.notifyDataSetChanged();
         }
     }
@@ -925,7 +925,7 @@ public class SceneryMapActivity extends BaseActivity implements View.OnClickList
             } else {
                 this.price = 0;
             }
-            spotAdapter.setDistance(price);
+            spotAdapter.setPrice(price);
             spotAdapter.notifyDataSetChanged();
         }
     }

@@ -22,19 +22,19 @@ public class SpotMapAdapter extends RecyclerView.Adapter{
 
 	private List<SpotBean> spots;
 	Context context;
-	private double distance;
+	private double price;
 
-	public SpotMapAdapter(Context context, List<SpotBean> spots, double distance) {
+	public SpotMapAdapter(Context context, List<SpotBean> spots, double price) {
 		this.context = context;
 		this.spots = spots;
-		this.distance = distance;
+		this.price = price;
 	}
 
 	/**
-	 * Changing the distance rebinds every item because it decides whether the label view appears.
+	 * Changing the price rebinds every item because it decides whether the label view appears.
 	 */
-	public void setDistance(double distance) {
-		this.distance = distance;
+	public void setPrice(double price) {
+		this.price = price;
 		notifyDataSetChanged();
 	}
 
@@ -143,8 +143,8 @@ public class SpotMapAdapter extends RecyclerView.Adapter{
 		// The image takes clicks but does nothing, so taps on it do not reach the view underneath.
 		spotMapHolder.sceneryImage.setOnClickListener(new NoOpClickListener(this));
 		spotMapHolder.headsetIcon.setOnClickListener(new SpotPlayClickListener(this, spotBean, position));
-		// The label appears only when distance is positive and the spot's isfree value is 0.
-		if (distance > 0 && spotBean.realmGet$isfree() == 0){
+		// The label appears only when price is positive and the spot's isfree value is 0.
+		if (price > 0 && spotBean.realmGet$isfree() == 0){
 			spotMapHolder.labelView.setVisibility(View.VISIBLE);
 		} else {
 			spotMapHolder.labelView.setVisibility(View.GONE);

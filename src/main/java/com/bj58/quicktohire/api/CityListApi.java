@@ -27,7 +27,7 @@ public class CityListApi extends BaseProxy {
      * 获取城市列表
      */
     public void getCityList(Map<String, String> params) {
-        request(context, ApiService.URL_CITY_LIST_GET, null, params, "getCityList", null, new CityListCallback(this));
+        request(context, ApiService.URL_CITY_LIST_GET, null, params, "getCityList", null, new CityListTypeToken(this));
     }
 
 

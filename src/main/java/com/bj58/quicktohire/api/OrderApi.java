@@ -47,7 +47,7 @@ public class OrderApi extends BaseProxy {
         params.put("cityid", preference.getCurrentCityId() + "");
         params.put("vid", vid + "");
         params.put("couponcode", couponCode);
-        request(context, ApiService.URL_ORDER_CREATE_ZERO, null, ParamsUtils.buildParams(params), "CREATE_ORDER", null, new OrderCallback(this));
+        request(context, ApiService.URL_ORDER_CREATE_ZERO, null, ParamsUtils.buildParams(params), "CREATE_ORDER", null, new OrderTypeToken(this));
     }
 
     /**
@@ -59,7 +59,7 @@ public class OrderApi extends BaseProxy {
         params.put("vid", vid + "");
         params.put("orderid", (orderId + ""));
         params.put("params", "");
-        request(context, ApiService.URL_ORDER_COUPON, null, ParamsUtils.buildParams(params), "COUPON_PAY", null, new CouponPayCallback(this));
+        request(context, ApiService.URL_ORDER_COUPON, null, ParamsUtils.buildParams(params), "COUPON_PAY", null, new CouponPayTypeToken(this));
     }
 
     /**
@@ -69,7 +69,7 @@ public class OrderApi extends BaseProxy {
     public void checkCoupon(String couponCode) {
         Map<String, String> params = ParamsUtils.createParams();
         params.put("couponcode", couponCode);
-        request(context, ApiService.URL_ORDER_CHECK_COUPON, null, ParamsUtils.buildParams(params), "checkcoupon", null, new CheckCouponCallback(this));
+        request(context, ApiService.URL_ORDER_CHECK_COUPON, null, ParamsUtils.buildParams(params), "checkcoupon", null, new CheckCouponTypeToken(this));
     }
 
     /**
@@ -80,7 +80,7 @@ public class OrderApi extends BaseProxy {
         AppPrefs preference = AppPrefs.getInstance(AppApplication.getInstance());
         Map<String, String> params = ParamsUtils.createParams();
         params.put("couponcode", couponCode);
-        request(context, ApiService.URL_ORDER_CHECK_COUPON, null, ParamsUtils.buildParams(params), "checkcouponFromPay", null, new CheckCouponFromPayCallback(this));
+        request(context, ApiService.URL_ORDER_CHECK_COUPON, null, ParamsUtils.buildParams(params), "checkcouponFromPay", null, new CheckCouponFromPayTypeToken(this));
     }
 
 }

@@ -31,14 +31,14 @@ public class SceneryApi extends BaseProxy {
      * 获取景区列表
      */
     public void getSpotList(Map<String, String> params) {
-        request(context, ApiService.URL_SCENERY_LIST_GET, null, params, "getspotlist", null, new SpotListCallback(this));
+        request(context, ApiService.URL_SCENERY_LIST_GET, null, params, "getspotlist", null, new SpotListTypeToken(this));
     }
 
     /**
      * 获取某个城市详情
      */
     public void getCitySpot(Map<String, String> params) {
-        request(context, ApiService.URL_SCENERY_CITY_DETAIL, null, params, "getcityspot", null, new CitySpotCallback(this));
+        request(context, ApiService.URL_SCENERY_CITY_DETAIL, null, params, "getcityspot", null, new CitySpotTypeToken(this));
     }
 
 

@@ -30,15 +30,15 @@ public class UserApi extends BaseProxy {
     }
 
     public void requestVerifyCode(Map<String, String> params) {
-        request(context, ApiService.URL_VERIFY_CODE_GET, null, params, "getVerifyCode", null, new VerifyCodeCallback(this));
+        request(context, ApiService.URL_VERIFY_CODE_GET, null, params, "getVerifyCode", null, new VerifyCodeTypeToken(this));
     }
 
     public void login(Map<String, String> params) {
-        request(context, ApiService.URL_LOGIN, null, params, "login", null, new LoginCallback(this));
+        request(context, ApiService.URL_LOGIN, null, params, "login", null, new LoginTypeToken(this));
     }
 
     public void submitFeedback(Map<String, String> params) {
-        request(context, ApiService.URL_FEEDBACK_SUBMIT, null, params, "feedback", null, new FeedbackCallback(this));
+        request(context, ApiService.URL_FEEDBACK_SUBMIT, null, params, "feedback", null, new FeedbackTypeToken(this));
     }
 
 

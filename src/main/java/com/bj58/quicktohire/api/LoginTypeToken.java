@@ -4,10 +4,10 @@ import com.bj58.common.net.result.HttpResult;
 import com.bj58.quicktohire.model.LoginBean;
 import com.google.gson.reflect.TypeToken;
 
-class LoginCallback extends TypeToken<HttpResult<LoginBean>> {
+class LoginTypeToken extends TypeToken<HttpResult<LoginBean>> {
     final UserApi userApi;
 
-    LoginCallback(UserApi userApi) {
+    LoginTypeToken(UserApi userApi) {
         this.userApi = userApi;
     }
 }

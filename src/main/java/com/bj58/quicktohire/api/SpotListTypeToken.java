@@ -4,10 +4,10 @@ import com.bj58.common.net.result.HttpResult;
 import com.bj58.quicktohire.model.MapSceneryBean;
 import com.google.gson.reflect.TypeToken;
 
-class SpotListCallback extends TypeToken<HttpResult<MapSceneryBean>> {
+class SpotListTypeToken extends TypeToken<HttpResult<MapSceneryBean>> {
     final SceneryApi sceneryApi;
 
-    SpotListCallback(SceneryApi sceneryApi) {
+    SpotListTypeToken(SceneryApi sceneryApi) {
         this.sceneryApi = sceneryApi;
     }
 }

@@ -1,13 +1,13 @@
 package com.bj58.quicktohire.api;
 
 import com.bj58.common.net.result.HttpResult;
-import com.bj58.quicktohire.model.CouponPayResult;
+import com.bj58.quicktohire.model.OrderBean;
 import com.google.gson.reflect.TypeToken;
 
-class CouponPayCallback extends TypeToken<HttpResult<CouponPayResult>> {
+class OrderTypeToken extends TypeToken<HttpResult<OrderBean>> {
     final OrderApi orderApi;
 
-    CouponPayCallback(OrderApi orderApi) {
+    OrderTypeToken(OrderApi orderApi) {
         this.orderApi = orderApi;
     }
 }

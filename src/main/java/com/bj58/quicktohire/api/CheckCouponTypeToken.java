@@ -4,10 +4,10 @@ import com.bj58.common.net.result.HttpResult;
 import com.bj58.quicktohire.model.CouponBean;
 import com.google.gson.reflect.TypeToken;
 
-class CheckCouponCallback extends TypeToken<HttpResult<CouponBean>> {
+class CheckCouponTypeToken extends TypeToken<HttpResult<CouponBean>> {
     final OrderApi orderApi;
 
-    CheckCouponCallback(OrderApi orderApi) {
+    CheckCouponTypeToken(OrderApi orderApi) {
         this.orderApi = orderApi;
     }
 }

@@ -1,13 +1,13 @@
 package com.bj58.quicktohire.api;
 
 import com.bj58.common.net.result.HttpResult;
-import com.bj58.quicktohire.model.OrderBean;
+import com.bj58.quicktohire.model.CouponBean;
 import com.google.gson.reflect.TypeToken;
 
-class OrderCallback extends TypeToken<HttpResult<OrderBean>> {
+class CheckCouponFromPayTypeToken extends TypeToken<HttpResult<CouponBean>> {
     final OrderApi orderApi;
 
-    OrderCallback(OrderApi orderApi) {
+    CheckCouponFromPayTypeToken(OrderApi orderApi) {
         this.orderApi = orderApi;
     }
 }

@@ -4,10 +4,10 @@ import com.bj58.common.net.result.HttpResult;
 import com.bj58.quicktohire.model.CitySwitchBean;
 import com.google.gson.reflect.TypeToken;
 
-class CityListCallback extends TypeToken<HttpResult<CitySwitchBean>> {
+class CityListTypeToken extends TypeToken<HttpResult<CitySwitchBean>> {
     final CityListApi cityListApi;
 
-    CityListCallback(CityListApi cityListApi) {
+    CityListTypeToken(CityListApi cityListApi) {
         this.cityListApi = cityListApi;
     }
 }

@@ -1,13 +1,13 @@
 package com.bj58.quicktohire.api;
 
 import com.bj58.common.net.result.HttpResult;
-import com.bj58.quicktohire.model.CouponBean;
+import com.bj58.quicktohire.model.LoginBean;
 import com.google.gson.reflect.TypeToken;
 
-class VerifyCodeCallback extends TypeToken<HttpResult<CouponBean>> {
+class FeedbackTypeToken extends TypeToken<HttpResult<LoginBean>> {
     final UserApi userApi;
 
-    VerifyCodeCallback(UserApi userApi) {
+    FeedbackTypeToken(UserApi userApi) {
         this.userApi = userApi;
     }
 }

@@ -4,10 +4,10 @@ import com.bj58.common.net.result.HttpResult;
 import com.bj58.quicktohire.model.CityDetailBean;
 import com.google.gson.reflect.TypeToken;
 
-class CitySpotCallback extends TypeToken<HttpResult<CityDetailBean>> {
+class CitySpotTypeToken extends TypeToken<HttpResult<CityDetailBean>> {
     final SceneryApi sceneryApi;
 
-    CitySpotCallback(SceneryApi sceneryApi) {
+    CitySpotTypeToken(SceneryApi sceneryApi) {
         this.sceneryApi = sceneryApi;
     }
 }

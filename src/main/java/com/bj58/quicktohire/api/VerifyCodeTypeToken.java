@@ -1,13 +1,13 @@
 package com.bj58.quicktohire.api;
 
 import com.bj58.common.net.result.HttpResult;
-import com.bj58.quicktohire.model.LoginBean;
+import com.bj58.quicktohire.model.CouponBean;
 import com.google.gson.reflect.TypeToken;
 
-class FeedbackCallback extends TypeToken<HttpResult<LoginBean>> {
+class VerifyCodeTypeToken extends TypeToken<HttpResult<CouponBean>> {
     final UserApi userApi;
 
-    FeedbackCallback(UserApi userApi) {
+    VerifyCodeTypeToken(UserApi userApi) {
         this.userApi = userApi;
     }
 }
