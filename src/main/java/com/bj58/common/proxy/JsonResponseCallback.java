@@ -54,7 +54,7 @@ class JsonResponseCallback extends HttpCallback<byte[]> {
             String result = new String(gzipBytes);
             Logger.logInfo(BaseProxy.class, "返回的json" + result);
 
-            HttpResult httpResult = (HttpResult) proxy.gson.fromJson(result, typeToken.getType());
+            HttpResult httpResult = proxy.gson.fromJson(result, typeToken.getType());
 
             if (httpResult != null) {
                 if (httpResult.getCode() == 0) {

@@ -15,7 +15,7 @@ public class ViewAnimUtils {
 
     public static int dp2px(Context context, int value) {
         Resources r = context.getResources();
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) value, r.getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, r.getDisplayMetrics());
     }
     public static void animateTranslate(View view, int orientation, float from, float to, int duration, Interpolator interpolator) {
         view.clearAnimation();
@@ -26,12 +26,12 @@ public class ViewAnimUtils {
                 view.setTranslationY(to);
             }
         } else {
-            ValueAnimator animator = ValueAnimator.ofFloat(new float[]{from, to});
+            ValueAnimator animator = ValueAnimator.ofFloat(from, to);
             if (interpolator != null) {
                 animator.setInterpolator(interpolator);
             }
 
-            animator.setDuration((long) duration);
+            animator.setDuration(duration);
             animator.addUpdateListener(new TranslateUpdateListener(orientation, view));
             animator.start();
         }
@@ -55,8 +55,8 @@ public class ViewAnimUtils {
                 measuredSize = view.getHeight();
             }
 
-            ValueAnimator animator = ValueAnimator.ofFloat(new float[]{(float) measuredSize, 0.0F});
-            animator.setDuration((long) duration);
+            ValueAnimator animator = ValueAnimator.ofFloat(measuredSize, 0.0F);
+            animator.setDuration(duration);
             if (interpolator != null) {
                 animator.setInterpolator(interpolator);
             }

@@ -297,9 +297,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener{
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
 			case 0:
-				// -1 is Activity.RESULT_OK, and when the extra is missing the city id falls back
-				// to 1.
-				if (resultCode == -1) {
+				// When the extra is missing the city id falls back to 1.
+				if (resultCode == RESULT_OK) {
 					int curCityId = data.getIntExtra("curCityId", 1);
 					String curCityName = data.getStringExtra("curCityName");
 					// Choosing the same city again does nothing, so no request is sent.

@@ -240,10 +240,8 @@ public class MapDetailActivity extends BaseActivity implements View.OnClickListe
 		View curChild =pointLayout.getChildAt(currentPoint);
 		View newChild = pointLayout.getChildAt(position);
 		if( (curChild != null) && (newChild != null)){
-			ImageView curView = (ImageView) curChild;
-			ImageView newView = (ImageView) newChild;
-			curView.setBackgroundResource(R.drawable.detail_scroll_circle_yellow);
-			newView.setBackgroundResource(R.drawable.detail_scroll_circle_primary);
+			curChild.setBackgroundResource(R.drawable.detail_scroll_circle_yellow);
+			newChild.setBackgroundResource(R.drawable.detail_scroll_circle_primary);
 			currentPoint = position;
 		}
 	}

@@ -360,7 +360,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, K
             OrderBean orderBean = (OrderBean) proxyEntity.getData();
             orderId = orderBean.orderid;
             showTip("下单成功", true);
-            pay((CouponBean) null);
+            pay(null);
         } else {
             hideLoading();
             if (1 == errorCode) {

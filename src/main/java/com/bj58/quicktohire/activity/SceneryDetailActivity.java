@@ -536,15 +536,13 @@ public class SceneryDetailActivity extends BaseActivity implements View.OnClickL
      */
     public void updateIndicator(int newPosition) {
         // getChildAt returns null for an index out of range, and the update is then skipped.
-        View view1 = topicPointLayout.getChildAt(currentIndex);
-        View view2 = topicPointLayout.getChildAt(newPosition);
-        if (view1 == null || view2 == null) {
+        View oldDot = topicPointLayout.getChildAt(currentIndex);
+        View newDot = topicPointLayout.getChildAt(newPosition);
+        if (oldDot == null || newDot == null) {
             return;
         }
-        ImageView imv1 = (ImageView) view1;
-        ImageView imv2 = (ImageView) view2;
-        imv1.setBackgroundResource(R.drawable.detail_scroll_circle_yellow);
-        imv2.setBackgroundResource(R.drawable.detail_scroll_circle_primary);
+        oldDot.setBackgroundResource(R.drawable.detail_scroll_circle_yellow);
+        newDot.setBackgroundResource(R.drawable.detail_scroll_circle_primary);
         currentIndex = newPosition;
     }
 

@@ -28,9 +28,7 @@ public class AppPrefs {
     }
 
     public boolean isLoggedIn() {
-        String loginToken = getLoginToken();
-        boolean empty = TextUtils.isEmpty(loginToken);
-        return !empty;
+        return !TextUtils.isEmpty(getLoginToken());
     }
 
     public String getLoginToken() {

@@ -34,7 +34,7 @@ class DownloadRunnable implements Runnable {
             InputStream is = conn.getInputStream();
             File downLoadDir = new File(FileUtils.getAppRootDir(task.context) + File.separator + "packagezip");
             String SDstate = Environment.getExternalStorageState();
-            if (SDstate.equals("mounted")) {
+            if (SDstate.equals(Environment.MEDIA_MOUNTED)) {
             }
 
             File file = new File(FileUtils.getZipDir(task.context) + File.separator + task.fileName + ".zip");

@@ -30,7 +30,6 @@ public class DownloadTaskBuilder {
     }
 
     public DownloadTask build() {
-        DownloadTask task = new DownloadTask(context, url, handler, fileName);
-        return task;
+        return new DownloadTask(context, url, handler, fileName);
     }
 }

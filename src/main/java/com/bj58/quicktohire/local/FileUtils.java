@@ -20,7 +20,7 @@ import java.util.zip.ZipFile;
 
 public class FileUtils {
     public static boolean isApiLevelAtLeast9() {
-        return Build.VERSION.SDK_INT >= 9;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD;
     }
 
     ///////////////////////////////////////////////////////////////////////////
@@ -130,8 +130,7 @@ public class FileUtils {
     }
 
     public static String buildViewSpotKey(long vid) {
-        String key = "viewspot_" + vid;
-        return key;
+        return "viewspot_" + vid;
     }
 
 

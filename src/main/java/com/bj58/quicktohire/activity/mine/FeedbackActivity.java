@@ -58,7 +58,7 @@ public class FeedbackActivity extends BaseActivity implements OnClickListener {
 	protected void initListeners() {
 		rl_title_bar = (RelativeLayout) findViewById(R.id.rl_title_bar);
 		// Push the title bar below the status bar on KitKat and later
-		if (Build.VERSION.SDK_INT >= 19 && rl_title_bar != null){
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && rl_title_bar != null){
 			try {
 				// The status bar height is read by reflection from the platform's internal dimen
 				// class. If any of the caught lookups fails, the stack trace is printed and the

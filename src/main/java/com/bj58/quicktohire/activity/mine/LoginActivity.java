@@ -64,7 +64,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 	protected void initListeners() {
 		rl_title_bar = (RelativeLayout) findViewById(R.id.rl_title_bar);
 		// Push the title bar below the status bar on KitKat and later
-		if (Build.VERSION.SDK_INT >= 19 && rl_title_bar != null){
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && rl_title_bar != null){
 			try {
 				Class<?> c = Class.forName("com.android.internal.R$dimen");  
 				Object obj = c.newInstance();  
