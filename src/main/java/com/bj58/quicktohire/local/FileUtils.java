@@ -156,10 +156,10 @@ public class FileUtils {
         InputStream in = null;
         BufferedOutputStream outb = null;
         BufferedInputStream inb = null;
-        ZipFile zipFile2 = null;
+        ZipFile archive = null;
         try {
-            zipFile2 = new ZipFile(zipFile);
-            Enumeration<?> entryEnum = zipFile2.entries();
+            archive = new ZipFile(zipFile);
+            Enumeration<?> entryEnum = archive.entries();
             while (entryEnum.hasMoreElements()) {
                 ZipEntry zipEntry = (ZipEntry) entryEnum.nextElement();
                 String zipEntryName = outputDirectory + File.separator + zipEntry.getName();
@@ -188,7 +188,7 @@ public class FileUtils {
                 out = new FileOutputStream(entryFile);
                 outb = new BufferedOutputStream(out);
                 int nNumberOfBytes = 0;
-                in = zipFile2.getInputStream(zipEntry);
+                in = archive.getInputStream(zipEntry);
                 inb = new BufferedInputStream(in);
                 while ((nNumberOfBytes = inb.read(buffer, 0, buffer.length)) != -1) {
                     outb.write(buffer, 0, nNumberOfBytes);
@@ -214,8 +214,8 @@ public class FileUtils {
             if (out != null) {
                 out.close();
             }
-            if (zipFile2 != null) {
-                zipFile2.close();
+            if (archive != null) {
+                archive.close();
             }
         }
     }
